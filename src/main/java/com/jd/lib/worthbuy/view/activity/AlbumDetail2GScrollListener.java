@@ -1,0 +1,35 @@
+package com.jd.lib.worthbuy.view.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Shows the main title once the first item has scrolled off, and the default title otherwise.
+ */
+final class AlbumDetail2GScrollListener extends RecyclerView.OnScrollListener {
+    final AlbumDetail2GActivity activity;
+
+    AlbumDetail2GScrollListener(AlbumDetail2GActivity albumDetail2GActivity) {
+        super();
+        this.activity = albumDetail2GActivity;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // Null checks guard a list without a layout manager or adapter; the cast still expects a
+        // LinearLayoutManager.
+        if (recyclerView != null && recyclerView.getLayoutManager() != null && recyclerView.getAdapter() != null) {
+            if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0) {
+                AlbumDetail2GActivity.access$900(this.activity, this.activity.mainTitleText, true);
+            } else {
+                AlbumDetail2GActivity.access$900(this.activity, AlbumDetail2GActivity.defaultTitle, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.jd.lib.worthbuy.view.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Tracks scroll depth and pending scroll on the selected album list and shows the page title after
+ * 1.5 title heights.
+ */
+final class AlbumSelectedScrollListener extends RecyclerView.OnScrollListener {
+    final AlbumSelectedList list;
+
+    AlbumSelectedScrollListener(AlbumSelectedList albumSelectedList) {
+        super();
+        this.list = albumSelectedList;
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        super.onScrolled(recyclerView, i, i2);
+        // Nothing is tracked while finishing or before the title view exists.
+        if (this.list.activity.isFinishing() || this.list.title == null) {
+            return;
+        }
+        this.list.pendingScroll = this.list.pendingScroll + i2;
+        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
+        AlbumSelectedList albumSelectedList = this.list;
+        // listOffset holds the largest last-visible position seen and never goes down.
+        if (findLastVisibleItemPosition <= this.list.listOffset) {
+            findLastVisibleItemPosition = this.list.listOffset;
+        }
+        albumSelectedList.listOffset = findLastVisibleItemPosition;
+        AlbumSelectedList.access$1200(this.list, i2);
+        // With a title 100px tall the page title shows after more than 150px of scroll offset.
+        if (recyclerView.computeVerticalScrollOffset() > ((int) (this.list.title.getHeight() * 1.5))) {
+            AlbumSelectedList.access$800(this.list, this.list.pageTitle, true);
+        } else {
+            AlbumSelectedList.access$800(this.list, "", false);
+        }
+        AlbumSelectedList.access$1400(this.list, this.list.pendingScroll);
+    }
+}

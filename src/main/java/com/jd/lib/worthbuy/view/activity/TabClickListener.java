@@ -1,0 +1,27 @@
+package com.jd.lib.worthbuy.view.activity;
+
+import com.jd.lib.worthbuy.view.view.PagerSlidingTabStrip;
+
+/**
+ * 页签点击监听
+ */
+final class TabClickListener implements PagerSlidingTabStrip.b {
+
+    final WorthbuyListActivity activity;
+
+    TabClickListener(WorthbuyListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clears isAutoSwitch only when a different tab is tapped, so re-tapping the current tab does
+     * not count as a switch.
+     */
+    @Override
+    public void a(int index) {
+        if (index != activity.currentPosition) {// 进行切换才置为false
+            activity.isAutoSwitch = false;
+            activity.onUserSwitchTab();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jd.lib.worthbuy.view.view;
+
+import android.view.View;
+
+/**
+ * Forwards a click to FeedBackView's internal handler.
+ */
+final class FeedBackClickListener implements View.OnClickListener
+{
+	final FeedBackView feedBack;
+
+	FeedBackClickListener(FeedBackView feedBack)
+	{
+		this.feedBack = feedBack;
+	}
+
+	public final void onClick(View view)
+	{
+		FeedBackView.access$600(this.feedBack);
+	}
+}
