@@ -1,0 +1,33 @@
+#!/usr/bin/env bash
+# Puts the AARs' classes on the class path and makes R with aapt (generate-sources).
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/classes $T/test-classes $T/aar-res $T/generated-sources/r
+res_args=()
+for aar in $T/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  case "$name" in androidx.test*) dest=$T/test-classes ;; *) dest=$T/classes ;; esac
+  work=$T/aar-res/$name
+  if [ ! -d "$work" ]; then
+    mkdir -p "$work"
+    unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$work" 2>/dev/null || true
+    for jar in "$work"/classes.jar "$work"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest"
+    done
+  fi
+  rm -rf "$dest/META-INF"
+  [ -d "$work/res" ] && res_args+=(-S "$work/res")
+done
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
+  -S src/main/res -S stubs/res "${res_args[@]}" \
+  --extra-packages com.weltetia.common:android.support.v7.appcompat:android.support.compat:android.support.v7.recyclerview:android.support.coordinatorlayout:com.facebook.drawee:com.airbnb.lottie \
+  -J $T/generated-sources/r -F $T/worthbuy.apk
+mkdir -p $T/test-classes/com/android/tools
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/worthbuy.apk
+android_custom_package=com.jd.lib.worthbuy
+PROPS
