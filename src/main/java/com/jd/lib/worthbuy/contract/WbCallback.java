@@ -1,14 +1,15 @@
 package com.jd.lib.worthbuy.contract;
 
 /**
- * Lifecycle callbacks with no arguments; what state each reports is up to the implementer.
+ * Callbacks from a list tab to its host screen: showGuide after a card is liked, onStop2 and
+ * onRetry when the list comes near its end or leaves it, onDestroy2 when the host reports.
  */
 public interface WbCallback {
-    void onStart();
+    void showGuide();
 
-    void onStopped();
+    void onStop2();
 
     void onRetry();
 
-    void onDestroyed();
+    void onDestroy2();
 }

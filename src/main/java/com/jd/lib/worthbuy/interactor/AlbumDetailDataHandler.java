@@ -125,13 +125,14 @@ public final class AlbumDetailDataHandler extends BaseDataInteractor {
                             case 11:
                                 //有序列表标题（显示序号）type=11
                                 orderCount++;
-                                entity = new AlbumDetailOrderedTitleEntity().parse(singleData.optJSONObject("content"))
-                                        .setId(id).setOrder(orderCount);
+                                AlbumDetailOrderedTitleEntity title = new AlbumDetailOrderedTitleEntity().parse(singleData.optJSONObject("content"));
+                                entity = title == null ? null : title.setId(id).setOrder(orderCount);
                                 break;
                             case 21:
                                 //图文混排 type=21
                                 JDJSONObject contentObject = singleData.optJSONObject("content");
-                                entity = new AlbumDetailImgMixTextEntity().parse(contentObject).appendImgHost(imgHost).setId(id);
+                                AlbumDetailImgMixTextEntity mix = new AlbumDetailImgMixTextEntity().parse(contentObject);
+                                entity = mix == null ? null : mix.appendImgHost(imgHost).setId(id);
                                 break;
                             default:
                                 break;
@@ -174,7 +175,7 @@ public final class AlbumDetailDataHandler extends BaseDataInteractor {
                 // The "more" header is added only when similar articles exist, and is followed
                 // directly by their cards.
                 mAlbumEntityList.add(new MoreEntity().setStyle(52494360).setChangeBg(true));
-                List<IWBEntity> list1 = AlbumCardEntity.to2GList(similarData, imgHost, tempHiddenRecommend);
+                List<AlbumCardEntity> list1 = AlbumCardEntity.to2GList(similarData, imgHost, tempHiddenRecommend);
                 mAlbumEntityList.addAll(list1);
             }
 

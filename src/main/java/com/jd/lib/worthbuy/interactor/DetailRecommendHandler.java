@@ -45,10 +45,10 @@ public final class DetailRecommendHandler extends BaseDataInteractor {
             model.cpsModel = new CpsModel().parse(data);
 
             String imgHost = data.optString("imghost");
-            model.detailId = data.optString("id");
-            model.skuId = data.optString("skuId");
+            model.shopId = data.optString("id");
+            model.channel = data.optString("skuId");
             // Jump style defaults to 1 when "sRJumpStyle" is missing.
-            model.jumpStyle = data.optInt("sRJumpStyle", 1);
+            model.startPage = data.optInt("sRJumpStyle", 1);
 
             // 分享信息
             com.weltetia.common.entity.ShareInfo shareInfo =
@@ -66,7 +66,7 @@ public final class DetailRecommendHandler extends BaseDataInteractor {
 
             // 底部栏数据
             DetailPageBottomModel model = new DetailPageBottomModel(data);
-            String id = this.model.detailId;
+            String id = this.model.shopId;
 
             ArrayList<IWBEntity> list = new ArrayList<>();
 

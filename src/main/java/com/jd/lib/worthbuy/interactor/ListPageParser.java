@@ -50,7 +50,7 @@ public final class ListPageParser extends BaseListInteractor {
                     // without a URL is not posted.
                     if ("page_tag".equals(model.categoryId)) {
                         bundle.putString("tagName", jsonObject.optString("tagName"));
-                        bundle.putString("channel", jsonObject.optString("channel"));
+                        bundle.putString("channel", jsonObject.getString("channel"));
                         ShareInfo shareInfo = null;
                         JDJSONObject configInfo = jsonObject.optJSONObject("configInfo");
                         if (configInfo != null) {
@@ -85,11 +85,10 @@ public final class ListPageParser extends BaseListInteractor {
                         String modelType = item.optString("modelType");
                         if ("niceGoods".equalsIgnoreCase(modelType)) {
                             list.add(new ProductEntity().parse(item));
-                        } else if ("inventory".equalsIgnoreCase(modelType)) {
-                            // "inventory" builds an AlbumCardEntity and "album" builds an
-                            // InventoryCardEntity; the tag page also applies parseOfTagPage.
-                            list.add(model.categoryId.equals("page_tag") ? new AlbumCardEntity().parse(item).parseOfTagPage(item) : new AlbumCardEntity().parse(item));
                         } else if ("album".equalsIgnoreCase(modelType)) {
+                            // The tag page also applies parseOfTagPage.
+                            list.add(model.categoryId.equals("page_tag") ? new AlbumCardEntity().parse(item).parseOfTagPage(item) : new AlbumCardEntity().parse(item));
+                        } else if ("inventory".equalsIgnoreCase(modelType)) {
                             list.add(model.categoryId.equals("page_tag") ? new InventoryCardEntity().parse(item).parseOfTagPage(item) : new InventoryCardEntity().parse(item));
                         } else if ("article".equalsIgnoreCase(modelType)) {
                             list.add(new ArticleCardEntity().parse(item));

@@ -78,12 +78,9 @@ final class PageListLoader extends PageLoader {
                 String type = cardJson.optString("type");
                 if ("niceGoods".equalsIgnoreCase(type)) {
                     arrayList.add(new ProductEntity().parse(cardJson));
-                } else if ("inventory".equalsIgnoreCase(type)) {
-                    // The type names and entity classes are crossed here ("inventory" maps to
-                    // AlbumCardEntity and "album" to InventoryCardEntity); they must be kept as
-                    // they are.
-                    arrayList.add(new AlbumCardEntity().parse(cardJson));
                 } else if ("album".equalsIgnoreCase(type)) {
+                    arrayList.add(new AlbumCardEntity().parse(cardJson));
+                } else if ("inventory".equalsIgnoreCase(type)) {
                     arrayList.add(new InventoryCardEntity().parse(cardJson));
                 } else if ("article".equalsIgnoreCase(type)) {
                     arrayList.add(new ArticleCardEntity().parse(cardJson));

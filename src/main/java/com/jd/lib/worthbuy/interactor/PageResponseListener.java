@@ -91,7 +91,7 @@ final class PageResponseListener implements HttpGroup.OnCommonListener {
                             // on the colour cycle, for example a fourth index item uses colour 0.
                             owner.colorIndex++;
 
-                            entity.color = tagColors[index];
+                            entity.color = AlbumListInteractor.tagColors[index];
                             items.add(entity);
                         } else if (TextUtils.equals(modelType, "selectionGuide")) {
                             //文章item

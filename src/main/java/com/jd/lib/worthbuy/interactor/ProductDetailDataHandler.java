@@ -95,7 +95,7 @@ public final class ProductDetailDataHandler extends BaseDataInteractor {
             if (guessLikeData != null && guessLikeData.size() > 0) {
                 // Unlike the album page, this "more" header does not set setChangeBg.
                 mAlbumEntityList.add(new MoreEntity().setStyle(52494360));
-                List<IWBEntity> list = AlbumCardEntity.toList(guessLikeData, imgHost, hiddenFlags[0]);
+                List<AlbumCardEntity> list = AlbumCardEntity.toList(guessLikeData, imgHost, hiddenFlags[0]);
                 mAlbumEntityList.addAll(list);
             }
 

@@ -26,8 +26,7 @@ final class UnplResponseListener implements HttpGroup.OnAllListener {
      */
     @Override
     public void onEnd(HttpResponse response) {
-        // Checks getJSONObject but then reads getFastJsonObject.
-        if (response.getJSONObject() != null) {
+        if (response.getFastJsonObject() != null) {
             String unpl = response.getFastJsonObject().optString("unpl");
             // Only a non-empty unpl is stored, so an empty value never clears what was stored
             // before.

@@ -123,8 +123,7 @@ public final class WorthbuyNavigator extends BaseNavigator {
     }
 
     /**
-     * Set by the *WithExtras methods and never cleared, so later plain openAlbumDetail or
-     * openInventoryDetail calls on this instance reuse the same extras.
+     * Set by the *WithExtras methods for the one page they open, and cleared after it.
      */
     public Bundle extras;
 
@@ -137,6 +136,7 @@ public final class WorthbuyNavigator extends BaseNavigator {
                                                 Bundle extras) {
         this.extras = extras;
         openAlbumDetail(activity, id, srv, channelTag, topSkuId, style);
+        this.extras = null;
     }
 
     /**
@@ -203,6 +203,7 @@ public final class WorthbuyNavigator extends BaseNavigator {
                                                     Bundle extras) {
         this.extras = extras;
         openInventoryDetail(activity, id, srv, topSkuId, style);
+        this.extras = null;
     }
 
     /**
@@ -359,6 +360,15 @@ public final class WorthbuyNavigator extends BaseNavigator {
         Intent intent = new Intent(activity, WorthbuyPromotionGoodsListActivity.class);
         intent.putExtras(bundle);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the promotion goods list for a channel only, with no linked goods.
+     */
+    public static void openPromotionGoodsList(BaseActivity activity, String channel) {
+        Bundle bundle = new Bundle();
+        bundle.putString("channel", channel);
+        openPromotionGoodsList(activity, bundle);
     }
 
 }

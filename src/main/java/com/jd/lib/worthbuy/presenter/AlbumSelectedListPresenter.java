@@ -13,6 +13,8 @@ import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.listui.Page;
 
+import java.util.List;
+
 /**
  * Presenter for the selected album list; model, page and interactor are built once together, so
  * the interactor works on the same model and page the getters return.
@@ -83,7 +85,7 @@ public final class AlbumSelectedListPresenter extends BasePresenter<WbView> {
                 ((AlbumSelectedList) ui).applyHeaderData(event.getBundle());
                 break;
             case "refresh_page":
-                ui.showEntities(((WbEvent) event).getList());
+                ui.showEntities((List) ((WbEvent) event).getList());
                 break;
             case "refresh_footer":
                 ui.onIndexSelected(((WbEvent) event).getPosition());

@@ -41,6 +41,7 @@ public final class ColumnListPresenter extends BasePresenter<WbView> {
     }
 
     public final void loadPage(BaseActivity activity, String pageTitle, boolean isRefresh) {
+        this.model.pageTitle = pageTitle;
         interactor.requestPage(activity, pageTitle, isRefresh);
     }
 
@@ -68,10 +69,10 @@ public final class ColumnListPresenter extends BasePresenter<WbView> {
                             ui.onIndexSelected(((WbEvent) event).getPosition());
                             break;
                         case "type_no_data":
-                            ((WorthbuyColumnListActivity) ui).showUnusualState("type_no_data");
+                            ((WorthbuyColumnListActivity) ui).showTip("type_no_data");
                             break;
                         case "type_retry":
-                            ((WorthbuyColumnListActivity) ui).showUnusualState("type_retry");
+                            ((WorthbuyColumnListActivity) ui).showTip("type_retry");
                             break;
                     }
 

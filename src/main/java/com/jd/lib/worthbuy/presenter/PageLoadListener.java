@@ -48,7 +48,7 @@ final class PageLoadListener implements HttpGroup.OnCommonListener {
               this.outer.model.putParam("offSet", data.optString("offSet"));
             }
           
-            List resources = this.outer.appendEntities(data, this.page);
+            List resources = WorthbuyListLoader.parseList(this.outer, data, this.page);
           
             // A missing showCallBackStyle falls back to 1.
             this.outer.model.pageNum = data.optInt("showCallBackStyle", 1);
@@ -83,7 +83,7 @@ final class PageLoadListener implements HttpGroup.OnCommonListener {
                 if (1 == this.page) {
                     // An empty first page is answered from the cache. needRefresh is cleared so
                     // the replayed response is not cached back onto itself.
-                    JDJSONObject cacheData = this.outer.loadFromCache();
+                    JDJSONObject cacheData = WorthbuyListLoader.readCache(this.outer);
                     if (cacheData != null && !cacheData.isEmpty()) {
                         // 使用缓存数据
                         final HttpResponse response = new HttpResponse(null);
@@ -105,7 +105,7 @@ final class PageLoadListener implements HttpGroup.OnCommonListener {
             // After a cache replay needRefresh is false. The next real response is then not
             // cached, and caching is switched back on.
             if (this.outer.needRefresh) {
-                this.outer.cacheResponse(httpResponse);
+                WorthbuyListLoader.saveCache(this.outer, httpResponse);
             } else {
                 this.outer.needRefresh = true;
             }
@@ -121,7 +121,7 @@ final class PageLoadListener implements HttpGroup.OnCommonListener {
             }
 
             this.outer.page.setPage(this.page);
-            this.outer.afterLoadData();
+            WorthbuyListLoader.markFirstPageLoaded(this.outer);
         } catch (Exception e) {
             e.printStackTrace();
             this.observable.postMainThread("error", 1);
@@ -139,7 +139,7 @@ final class PageLoadListener implements HttpGroup.OnCommonListener {
         // cache. If the cached data is empty, onEnd then posts error 2 and does not fall back to
         // the cache again.
         if (1 == this.page) {
-            JDJSONObject cacheData = this.outer.loadFromCache();
+            JDJSONObject cacheData = WorthbuyListLoader.readCache(this.outer);
             if (cacheData != null) {
                 // 使用缓存数据
                 final HttpResponse response = new HttpResponse(null);

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.jd.framework.json.JDJSONArray;
 import com.jd.framework.json.JDJSONObject;
+import com.jd.lib.worthbuy.common.util.CacheUtil;
 import com.jd.lib.worthbuy.common.util.WorthBuyUtils;
-import com.jd.lib.worthbuy.common.util.WorthbuyCache;
 import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
 import com.jd.lib.worthbuy.model.entity.AdverBannerCardEntity;
 import com.jd.lib.worthbuy.model.entity.AlbumActivityBanner;
@@ -57,8 +57,8 @@ public final class WorthbuyListLoader {
      */
     boolean firstPageLoaded;
     /**
-     * Built lazily on the first request from keyword, app version and tabId, so a new app version
-     * never reads an older version's cache.
+     * Built lazily on the first request from keyword, app version and the model's cacheKey, so a
+     * new app version never reads an older version's cache.
      */
     String cacheKey = "";
     private final String versionName = PackageInfoUtil.getVersionName();
@@ -87,11 +87,11 @@ public final class WorthbuyListLoader {
                     entity.pageNum = pageNum;
                     entity.isRoundConner = true;
                     datas.add(entity);
-                } else if ("inventory".equalsIgnoreCase(modelType)) {
+                } else if ("album".equalsIgnoreCase(modelType)) {
                     AlbumCardEntity entity = new AlbumCardEntity().parse(item);
                     entity.pageNum = pageNum;
                     datas.add(entity);
-                } else if ("album".equalsIgnoreCase(modelType)) {
+                } else if ("inventory".equalsIgnoreCase(modelType)) {
                     InventoryCardEntity entity = new InventoryCardEntity().parse(item);
                     entity.pageNum = pageNum;
                     datas.add(entity);
@@ -195,7 +195,7 @@ public final class WorthbuyListLoader {
                     if (TextUtils.equals("goodPrice", modelType)) {
                         WorthbuyBannerEntity entity = new WorthbuyBannerEntity();
                         entity.parseData(item);
-                        entity.channelTag = loader.model.channelTag;
+                        entity.channelTag = loader.model.channel;
                         entity.tabName = loader.model.tabName;
                         // A side effect of parsing: showLike is global config, so the last banner
                         // parsed sets it.
@@ -207,7 +207,7 @@ public final class WorthbuyListLoader {
                         if (TextUtils.equals("worthbuy", WorthbuyConfig.getInstance().pageType)) {
                             WorthbuyBannerEntity entity = new WorthbuyBannerEntity();
                             entity.parseData(item);
-                            entity.channelTag = loader.model.channelTag;
+                            entity.channelTag = loader.model.channel;
                             entity.tabName = loader.model.tabName;
                             addBanner(entity, headers, 1);
                         } else {
@@ -226,7 +226,7 @@ public final class WorthbuyListLoader {
                     } else if (TextUtils.equals("bannerCustom", modelType)) {
                         AlbumActivityBanner banner = new AlbumActivityBanner();
                         banner.parseData(item);
-                        banner.channelTag = loader.model.channelTag;
+                        banner.channelTag = loader.model.channel;
                         banner.tabName = loader.model.tabName;
                         headers.add(banner);
                     } else if (TextUtils.equals("bannerColumn", modelType)) {
@@ -272,11 +272,11 @@ public final class WorthbuyListLoader {
     }
 
     static void saveCache(WorthbuyListLoader loader, HttpResponse response) {
-        WorthbuyCache.getInstance().put(loader.cacheKey, response);
+        CacheUtil.getInstance().putToCache(loader.cacheKey, response);
     }
 
     static JDJSONObject readCache(WorthbuyListLoader loader) {
-        return WorthbuyCache.getInstance().get(loader.cacheKey);
+        return CacheUtil.getInstance().getFromCache(loader.cacheKey);
     }
 
     /**
@@ -305,9 +305,9 @@ public final class WorthbuyListLoader {
         setting.setUseFastJsonParser(true);
         try {
             if (TextUtils.isEmpty(cacheKey)) {
-                // The cache key is fixed by the first request; later changes to tabId or keyword
-                // do not change it unless cacheKey is cleared.
-                cacheKey = new StringBuilder(model.keyword).append("_").append(versionName).append("_").append(model.tabId).toString();
+                // The cache key is fixed by the first request; later changes to the model's
+                // cacheKey or keyword do not change it unless cacheKey is cleared.
+                cacheKey = new StringBuilder(model.keyword).append("_").append(versionName).append("_").append(model.cacheKey).toString();
             }
         } catch (Exception e) {
             e.printStackTrace();

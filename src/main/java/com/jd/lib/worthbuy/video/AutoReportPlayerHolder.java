@@ -47,10 +47,10 @@ public final class AutoReportPlayerHolder {
         if (player != null) {
             ViewParent parent = player.getParent();
             if (parent != null) {
-                // That parent type detaches through its own removeVideoView; other parents get a
+                // That parent type detaches through its own releasePlayer; other parents get a
                 // plain removeView.
                 if (parent instanceof ArticleDetailInsertVideoView) {
-                    ((ArticleDetailInsertVideoView) parent).removeVideoView();
+                    ((ArticleDetailInsertVideoView) parent).releasePlayer();
                 } else {
                     ((ViewGroup)parent).removeView(player);
                 }

@@ -40,6 +40,7 @@ public class ListVideoView extends FrameLayout {
         stateView = new PlayStateView(getContext());
         stateView.setState(PlayState.TYPE_PLAY);
         stateView.setListener(new PlayStateCallback(this));
+        stateView.setClickListeners();
         addView(stateView.getRootView());
     }
 

@@ -58,6 +58,8 @@ final class PlayStateCallback implements PlayStateView.StateActionListener {
 
     @Override
     public final void onErrorClicked() {
+        // Releases what is left of the failed player before the retry builds a new one.
+        view.stopPlayer();
         if (!TextUtils.isEmpty(view.videoUrl)) {
             if (Log.D) {
                 Log.d("ListVideoView", "show  videoUrl:  " + view.videoUrl);
@@ -85,9 +87,6 @@ final class PlayStateCallback implements PlayStateView.StateActionListener {
             view.playerHolder.setVideoPath(view.videoUrl, currentPosition);
             view.playerHolder.getPlayer().setFullBtnOnClickListener(new FullScreenClickListener(view));
         }
-        // Runs after the new player is set up, so it releases the player just created and clears
-        // playerHolder.
-        view.stopPlayer();
     }
 
     @Override

@@ -104,9 +104,11 @@ public final class ArticleEntityParser {
                 detailEntity = new DetailsProductEntity().parse2gDetail(content.optJSONObject("content")).appendImgHost(imgHost).setId(id).setSequence(productNo);
             } else if (type == 11) {
                 ++order_index;
-                detailEntity = new AlbumDetailOrderedTitleEntity().parse(content.optJSONObject("content")).setId(id).setOrder(order_index);
+                AlbumDetailOrderedTitleEntity title = new AlbumDetailOrderedTitleEntity().parse(content.optJSONObject("content"));
+                detailEntity = title == null ? null : title.setId(id).setOrder(order_index);
             } else if (type == 21) {
-                detailEntity = new AlbumDetailImgMixTextEntity().parse(content.optJSONObject("content")).appendImgHost(imgHost).setId(id);
+                AlbumDetailImgMixTextEntity mix = new AlbumDetailImgMixTextEntity().parse(content.optJSONObject("content"));
+                detailEntity = mix == null ? null : mix.appendImgHost(imgHost).setId(id);
             }
 
             if (detailEntity != null && detailEntity.isLegal()) {

@@ -24,7 +24,7 @@ final class PictureExposeTask implements Productor<Void> {
     }
 
     public final Object run() {
-        String popJoinedValues = this.manager.popJoinedValues(ExposureKeys.pictureKey, "@");
+        String popJoinedValues = this.manager.popJoinedValues(ExposureKeys.TAG, "@");
         if (popJoinedValues != null) {
             // The event parameter is first_second_third_values.
             JDMtaUtils.sendExposureData(this.activity, "com.jd.lib.worthbuy.view.activity.ArticleDetailActivity", "WorthBuy_ExperienceDetail", "", "WorthBuyExperienceDetail_PictureExpo", this.firstSegment + "_" + this.secondSegment + "_" + this.thirdSegment + "_" + popJoinedValues, "", "", "");

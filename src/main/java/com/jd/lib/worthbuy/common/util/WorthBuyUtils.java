@@ -22,7 +22,6 @@ import com.jd.lib.worthbuy.R;
 import com.jd.lib.worthbuy.model.entity.AdverBannerCardEntity;
 import com.jd.lib.worthbuy.model.entity.TabEntity;
 import com.weltetia.common.BaseActivity;
-import com.weltetia.common.R$string;
 import com.weltetia.common.utils.DecimalFormatUtils;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.corelib.utils.Log;
@@ -47,17 +46,17 @@ public final class WorthBuyUtils {
      * non-positive price gives the "price exception" text; without it, the result is "".
      */
     public static String getPriceText(Context context, String price, boolean addDefaultValue) {
-        if(price != null && price.contains(context.getString(R$string.yangjiao))){
-            price = price.replace(context.getString(R$string.yangjiao),"");
+        if(price != null && price.contains(context.getString(com.weltetia.common.R.string.yangjiao))){
+            price = price.replace(context.getString(com.weltetia.common.R.string.yangjiao),"");
         }
         if (addDefaultValue) {
             price = formatPrice(price);
-            return (TextUtils.isEmpty(price) ? context.getString(R.string.worthbuy_price_exception) : context.getString(R$string.yangjiao)+price);
+            return (TextUtils.isEmpty(price) ? context.getString(R.string.worthbuy_price_exception) : context.getString(com.weltetia.common.R.string.yangjiao)+price);
         }
 
         // formatPrice returns "" for a price that does not parse or is not positive, so those
         // cases yield "" here as well.
-        return !TextUtils.isEmpty(price)  ? (formatPrice(price).length() > 0 ? context.getString(R$string.yangjiao)+formatPrice(price):"") : "";
+        return !TextUtils.isEmpty(price)  ? (formatPrice(price).length() > 0 ? context.getString(com.weltetia.common.R.string.yangjiao)+formatPrice(price):"") : "";
     }
 
     /**
@@ -249,10 +248,10 @@ public final class WorthBuyUtils {
      */
     public static void reportProductExposure(BaseActivity mContext, String reportData, String eventParam, String pageParam, String sourceTypeFrom) {
         if(TextUtils.equals(sourceTypeFrom,"worthbuy")){
-            ExposureManager.getInstance().report(
+            ExposureManager.getInstance().reportAlbumExposure(
                     mContext, "WorthBuyList_ProductExpo", mContext.getClass().getSimpleName(), reportData, eventParam, pageParam,"WorthBuy_List");
         }else if(TextUtils.equals(sourceTypeFrom,"album")){
-            ExposureManager.getInstance().report(
+            ExposureManager.getInstance().reportAlbumExposure(
                     mContext, "SuperiorAlbumList_ListExpo", mContext.getClass().getSimpleName(), reportData, eventParam, pageParam,"SuperiorAlbumList");
         }
     }
@@ -271,7 +270,7 @@ public final class WorthBuyUtils {
                 }
             }
             builder.deleteCharAt(builder.length()-1);
-            ExposureManager.getInstance().report(
+            ExposureManager.getInstance().reportActivityExposure(
                     mContext,
                     "SuperiorAlbumList_TabChangeExpo",
                     mContext.getClass().getSimpleName(),
@@ -298,7 +297,7 @@ public final class WorthBuyUtils {
         if(builder.length()>0){
             builder.deleteCharAt(builder.length()-1);
         }
-        ExposureManager.getInstance().report(
+        ExposureManager.getInstance().reportActivityExposure(
                 mContext,
                 eventId,
                 mContext.getClass().getSimpleName(),
@@ -319,7 +318,7 @@ public final class WorthBuyUtils {
                 return;
             }
             String fval = position+"_"+sid+"_"+values;
-            ExposureManager.getInstance().report(mContext, "SuperiorAlbumlabel_ListExpo", mContext.getClass().getSimpleName(), "SuperiorAlbum_label", fval, "");
+            ExposureManager.getInstance().reportActivityExposure(mContext, "SuperiorAlbumlabel_ListExpo", mContext.getClass().getSimpleName(), "SuperiorAlbum_label", fval, "");
         }
     }
     /**
@@ -341,7 +340,7 @@ public final class WorthBuyUtils {
                 event = isDetai ? "SuperiorAlbumDetailNew_ProductExpo" : "SuperiorAlbum_ListDetailProductExpo";
                 page = isDetai ? "SuperiorAlbum_DetailNew" : "SuperiorAlbum_ListDetail";
             }
-            ExposureManager.getInstance().report(mContext, event, mContext.getClass().getName(), page, fval, result);
+            ExposureManager.getInstance().reportActivityExposure(mContext, event, mContext.getClass().getName(), page, fval, result);
         }
     }
     public static void reportExposure(BaseActivity mContext, String from, String productList, String result, String event, String page) {
@@ -351,7 +350,7 @@ public final class WorthBuyUtils {
                 return;
             }
             String fval = productList+"_"+values;
-            ExposureManager.getInstance().report(mContext, event, mContext.getClass().getName(), page, fval, result);
+            ExposureManager.getInstance().reportActivityExposure(mContext, event, mContext.getClass().getName(), page, fval, result);
         }
 
     }
@@ -444,13 +443,13 @@ public final class WorthBuyUtils {
     }
     public static CharSequence getStrikethroughPrice(Context context, String price) {
         CharSequence strikethroughPrice = "";
-        if(price != null && price.contains(context.getString(R$string.yangjiao))){
-            price = price.replace(context.getString(R$string.yangjiao),"");
+        if(price != null && price.contains(context.getString(com.weltetia.common.R.string.yangjiao))){
+            price = price.replace(context.getString(com.weltetia.common.R.string.yangjiao),"");
         }
         // A price that is not a number throws NumberFormatException out of this method, because
         // only empty or non-positive prices are screened.
         if(!TextUtils.isEmpty(price) && !(Float.valueOf(price) <= 0)){
-            String priceStrikethrough = (context.getString(R$string.yangjiao)+formatPrice(price));
+            String priceStrikethrough = (context.getString(com.weltetia.common.R.string.yangjiao)+formatPrice(price));
             SpannableString spannableString = new SpannableString(priceStrikethrough);
             spannableString.setSpan(new StrikethroughSpan(), 0, priceStrikethrough.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             strikethroughPrice = spannableString;

@@ -37,6 +37,15 @@ public final class WorthbuyConfig {
     public boolean showPraise;
     public boolean showShare;
     public boolean showTitle;
+    /** 列表版本，2 时列表首个 tab 顶部有搜索行 **/
+    public int listVersion;
+    /** 搜索入口在列表内 **/
+    public boolean showSearch;
+    /** 列表日期分隔行的标题 **/
+    public String dateTitle;
+    /** 列表页打开方式，2 时首个 tab 可定位到搜索行之后 **/
+    public int openType;
+    public boolean needLocate;
 
     public final void setFollowFlag(boolean z) {
         this.followFlag = z;

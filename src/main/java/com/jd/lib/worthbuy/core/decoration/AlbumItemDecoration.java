@@ -12,7 +12,6 @@ import android.view.View;
 import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
 import com.jd.lib.worthbuy.view.adapter.AuthorCardAdapter;
 import com.jd.lib.worthbuy.view.holder.HeaderSpaceHolder;
-import com.jd.lib.worthbuy.view.holder.ProductItemHolder;
 import com.jd.lib.worthbuy.view.holder.ProductViewHolder;
 import com.jd.lib.worthbuy.view.view.lunBoViews.holder.WorthbuyBannerViewHolder;
 import com.jd.lib.worthbuy.view.view.lunBoViews.holder.WorthbuyGoodsViewHolder;
@@ -65,7 +64,7 @@ public final class AlbumItemDecoration extends RecyclerView.ItemDecoration {
                 }
 
                 int dividerLeft = parent.getPaddingLeft();
-                int dividerRight = parent.getWidth() - parent.getPaddingLeft();
+                int dividerRight = parent.getWidth() - parent.getPaddingRight();
                 // 画大分割线
                 if (superItem) {
                     dividerPaint.setColor(Color.parseColor("#F0f0f0"));
@@ -125,7 +124,7 @@ public final class AlbumItemDecoration extends RecyclerView.ItemDecoration {
                 // Product cards get a 10dp inset on each side. The first one gets a 5dp top gap,
                 // later ones get 6dp.
                 default: {
-                    if (holder instanceof ProductItemHolder) {
+                    if (holder instanceof ProductViewHolder) {
                         if (position == 0) {
                             outRect.top = DPIUtil.dip2px(5f);
                         } else {

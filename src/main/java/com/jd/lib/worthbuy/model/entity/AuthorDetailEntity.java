@@ -1,6 +1,6 @@
 package com.jd.lib.worthbuy.model.entity;
 
-import com.jd.lib.worthbuy.a.b.z;
+import com.jd.lib.worthbuy.common.util.WorthBuyUtils;
 
 import org.json.JSONObject;
 
@@ -65,9 +65,8 @@ public class AuthorDetailEntity implements IWBEntity {
 
             this.authorId = jsonObject.optString("authorId");
             this.authorName = jsonObject.optString("authorName");
-            // The picture link is passed through z.a together with skuId rather than stored as
-            // read.
-            this.authorPic = z.a(jsonObject.optString("authorPic"), skuId);
+            // A relative picture link gets the default image host.
+            this.authorPic = WorthBuyUtils.getImageUrl(jsonObject.optString("authorPic"), null);
             this.recommendTheme = jsonObject.optString("recommendTheme");
             this.recommendReason = jsonObject.optString("recommendReason");
             this.skuPrice = jsonObject.optString("skuPrice");

@@ -41,6 +41,12 @@ public final class WorthbuyState {
     public int itemCount;
     public String pageTitle;
     public String hostUrl = Configuration.getCommonNewHost();
+    /** 列表 tab 名，写入 banner 等卡片用于埋点 **/
+    public String tabName;
+    /** 列表缓存的 key：channel-type-tabId **/
+    public String cacheKey;
+    /** 列表头部（banner、搜索等）的行数 **/
+    public int headerCount;
 
     private JSONObject params;
 

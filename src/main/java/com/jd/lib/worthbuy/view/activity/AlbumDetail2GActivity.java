@@ -55,6 +55,7 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class AlbumDetail2GActivity
     private InventoryAdapter adapter;
     private WorthbuyFooterView footerView;
     private TalentPopupController detailStateView;
-    private List<IWBEntity> entities;
+    private List<IWBEntity> entities = new ArrayList<>();
     private DetailPageMoreView bottomMoreView;
 
     private boolean likeIconHidden;
@@ -121,11 +122,11 @@ public class AlbumDetail2GActivity
         // never null.
         if (!activity.shownTitleText.equals(titleText)) {
             activity.shownTitleText = titleText;
-            activity.title.updateTitleText(titleText);
+            activity.title.setTitleText(titleText);
             if (solid) {
                 activity.title.applyStyle(320929794);
                 activity.title.setTitleEllipsize(TextUtils.TruncateAt.MIDDLE);
-                activity.title.makeSolid();
+                activity.title.refreshIcons();
             } else {
                 activity.title.applyStyle(320929793);
                 activity.title.setTitleEllipsize(TextUtils.TruncateAt.END);
@@ -175,7 +176,7 @@ public class AlbumDetail2GActivity
                 channelTag = "album";
             }
 
-            getPresenter().model.channelTag = channelTag;
+            getPresenter().model.sortField = channelTag;
             getPresenter().model.putParam("id", albumId);
             getPresenter().model.putParam("subPosition", "95");
 
@@ -295,16 +296,16 @@ public class AlbumDetail2GActivity
 
         adapter.setAuthorCardListener(new AuthorCardListenerImpl());
         adapter.setAlbumCardListener(new AlbumCardListenerImpl());
-        adapter.setProductItemListener(new ProductItemListenerImpl());
+        adapter.setProductClickListener(new ProductItemListenerImpl());
         adapter.setLabelClickListener(new LabelClickListenerImpl());
-        adapter.setRecommendListListener(new RecommendListListenerImpl());
-        footerView.setMoreClickListener(new MoreClickListenerImpl());
+        adapter.setAuthorRecommendListener(new RecommendListListenerImpl());
+        footerView.setMoreListener(new MoreClickListenerImpl());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new AlbumDetail2GScrollListener(this));
         // The model's page type and function id must be set before createInteractor and loadData,
         // which follow.
-        getPresenter().model.pageType = "page_detail_album";
-        getPresenter().model.functionId = articlePageName;
+        getPresenter().model.categoryId = "page_detail_album";
+        getPresenter().model.keyword = articlePageName;
         getPresenter().createInteractor();
         getPresenter().loadData(this, true);
 
@@ -346,7 +347,7 @@ public class AlbumDetail2GActivity
             if (4 == index) {
                 if (adapter != null && recyclerView != null) {
                     if (adapter != null) {
-                        adapter.onNoMoreData();
+                        adapter.clearData();
                     }
                     if (likeIcon != null) {
                         likeIcon.setVisibility(View.GONE);
@@ -443,6 +444,8 @@ public class AlbumDetail2GActivity
                 mainTitleText = bundle.getString("mainTitleText");
                 mainTitleText = TextUtils.isEmpty(mainTitleText) ? defaultTitle : mainTitleText;
                 bottomMoreView.setData(this, likeModel, new MoreActionListenerImpl());
+                // The bar's like state is the start state that onDestroy compares against.
+                initialFollowState = followState = likeModel != null && likeModel.hasLike ? 1 : 0;
                 bottomMoreView.setVisibility(View.VISIBLE);
             }
         }
@@ -476,7 +479,7 @@ public class AlbumDetail2GActivity
             priceView.setVisibility(View.VISIBLE);
             HuaXianPriceHolder priceViewHolder = new HuaXianPriceHolder(priceView);
             priceViewHolder.bind(huaXianPriceEntity);
-            priceViewHolder.setOnPriceClickListener(new AlbumDetail2GOffPriceClickListener(this, priceView));
+            priceViewHolder.setListener(new AlbumDetail2GOffPriceClickListener(this, priceView));
         }
     }
 
@@ -614,7 +617,7 @@ public class AlbumDetail2GActivity
     private final class LabelClickListenerImpl implements LabelView.OnLabelItemClickListener {
 
         @Override
-        public void onLabelClick(LabelEntity.LabelItem itemEntity) {
+        public void onItemClick(LabelEntity.LabelItem itemEntity) {
             String pageId;
             String eventId;
             String fromId = "";
@@ -716,7 +719,7 @@ public class AlbumDetail2GActivity
             // Inside a channel, product opens are attributed to "superioralbum" instead of the
             // incoming channel.
             String productFrom = isInsideChannel ? "superioralbum" : channel;
-            getNavigator().openProductWithCps(AlbumDetail2GActivity.this, entity.sku, productFrom, getPresenter().model.cpsParam);
+            getNavigator().openProductWithCps(AlbumDetail2GActivity.this, entity.sku, productFrom, getPresenter().model.cpsModel);
         }
     }
 
@@ -733,8 +736,7 @@ public class AlbumDetail2GActivity
     private final class MoreActionListenerImpl implements DetailPageMoreView.MoreActionListener {
         @Override
         public void onGoHomeClick() {
-            // entities is set only by setProducts. If that never ran with a list, this throws on
-            // size().
+            // entities is set only by setProducts; until then the popup is empty.
             detailStateView.setData(entities);
             detailStateView.show();
             bottomMoreView.setVisibility(View.GONE);

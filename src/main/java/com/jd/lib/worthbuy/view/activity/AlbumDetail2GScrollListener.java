@@ -26,9 +26,9 @@ final class AlbumDetail2GScrollListener extends RecyclerView.OnScrollListener {
         // LinearLayoutManager.
         if (recyclerView != null && recyclerView.getLayoutManager() != null && recyclerView.getAdapter() != null) {
             if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0) {
-                AlbumDetail2GActivity.access$900(this.activity, this.activity.mainTitleText, true);
+                AlbumDetail2GActivity.updateTitle(this.activity, this.activity.mainTitleText, true);
             } else {
-                AlbumDetail2GActivity.access$900(this.activity, AlbumDetail2GActivity.defaultTitle, false);
+                AlbumDetail2GActivity.updateTitle(this.activity, AlbumDetail2GActivity.defaultTitle, false);
             }
         }
     }

@@ -32,10 +32,10 @@ final class AlbumDetail2GShareListener implements TitleShareOrExtendView.ToggleL
             int cate = "album".equals(this.activity.channelTag) ? 1 : 0;
             // Each call to the panel branch appends again to the same shareInfo URL, so repeated
             // toggles add the params more than once.
-            this.shareInfo.setUrl(WorthBuyUtils.addUrlParam(this.shareInfo.getUrl(), "testid", this.activity.srv));
-            this.shareInfo.setUrl(WorthBuyUtils.addUrlParam(this.shareInfo.getUrl(), "cate", String.valueOf(cate)));
+            this.shareInfo.setUrl(WorthBuyUtils.appendUrlParam(this.shareInfo.getUrl(), "testid", this.activity.srv));
+            this.shareInfo.setUrl(WorthBuyUtils.appendUrlParam(this.shareInfo.getUrl(), "cate", String.valueOf(cate)));
             // The panel is opened only after both params are on the URL.
-            ShareUtil.panel(this.activity, this.shareInfo);
+            // The share view opens the panel itself right after this call.
         }
     }
 }

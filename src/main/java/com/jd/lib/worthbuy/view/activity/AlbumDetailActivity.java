@@ -122,11 +122,11 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
         // transparent.
         if (!activity.currentTitle.equals(title)) {
             activity.currentTitle = title;
-            activity.titleView.updateTitleText(title);
+            activity.titleView.setTitleText(title);
             if (showTitleBar) {
                 activity.titleView.applyStyle(320929794);
                 activity.titleView.setTitleEllipsize(TextUtils.TruncateAt.MIDDLE);
-                activity.titleView.makeOpaque();
+                activity.titleView.refreshIcons();
             } else {
                 activity.titleView.applyStyle(320929793);
                 activity.titleView.setTitleEllipsize(TextUtils.TruncateAt.END);
@@ -155,7 +155,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
                 this.srvId = "-100";
             }
             if (bundle.containsKey("topSkuId")) {
-                getPresenter().model.put("topSkuId", bundle.getString("topSkuId"));
+                getPresenter().model.putParam("topSkuId", bundle.getString("topSkuId"));
             }
             if (bundle.containsKey("channelTag")) {
                 channelTag = bundle.getString("channelTag");
@@ -163,9 +163,9 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
                 channelTag = "album";
             }
 
-            getPresenter().model.channelTag = channelTag;
-            getPresenter().model.put("id", albumId);
-            getPresenter().model.put("subPosition", "9");
+            getPresenter().model.sortField = channelTag;
+            getPresenter().model.putParam("id", albumId);
+            getPresenter().model.putParam("subPosition", "9");
             if (bundle.containsKey("channel")) {
                 this.channelId = bundle.getString("channel");
             }
@@ -224,7 +224,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
             if (TextUtils.isEmpty(activityId)) {
                 activityId = "-100";
             }
-            getPresenter().model.put("customizationType", customizationType);
+            getPresenter().model.putParam("customizationType", customizationType);
             WorthBuyUtils.requestClickUrl(bundle, this);
         }
         // Turns off the base activity's page view, since onResume sends this page's own PV.
@@ -270,18 +270,18 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
         recyclerView.addItemDecoration(new ItemSpaceDecoration());
         adapter = new InventoryAdapter(this);
         adapter.setFooterView(footerView);
-        adapter.setAuthorCardClickListener(new AuthorCardClickListener());
-        adapter.setAlbumCardClickListener(new AlbumCardClickListener());
+        adapter.setAuthorCardListener(new AuthorCardClickListener());
+        adapter.setAlbumCardListener(new AlbumCardClickListener());
         adapter.setProductClickListener(new ProductClickListener());
         adapter.setLabelClickListener(new LabelClickListener());
-        adapter.setAuthorRecommendClickListener(new AuthorRecommendClickListener());
-        footerView.setMoreClickListener(new MoreClickListener());
+        adapter.setAuthorRecommendListener(new AuthorRecommendClickListener());
+        footerView.setMoreListener(new MoreClickListener());
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new AlbumDetailScrollListener(this));
 
-        getPresenter().model.pageId = "page_detail_album";
-        getPresenter().model.tag = pageId;
+        getPresenter().model.categoryId = "page_detail_album";
+        getPresenter().model.keyword = pageId;
         getPresenter().createInteractor();
         getPresenter().loadData(this, true);
         getWindow().setBackgroundDrawable(null);
@@ -316,7 +316,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
                     }
                 }
             }
-            adapter.setEntities(entities);
+            adapter.setData(entities);
             this.entities = entities;
         }
     }
@@ -329,7 +329,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
             if (4 == index) {
                 if (adapter != null && recyclerView != null) {
                     if (adapter != null) {
-                        adapter.clear();
+                        adapter.clearData();
                     }
                     // 屏蔽整个列表不显示喜欢icon
                     if (likeIcon != null && insideChannel) {
@@ -403,9 +403,9 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
     }
 
     @Override
-    public final void showMoreFooter() {
+    public final void showLoading() {
         if (footerView != null) {
-            footerView.showMoreContent("album", false);
+            footerView.setMoreData("album", false);
         }
     }
 
@@ -431,7 +431,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
             // and the "[". For ids ["a_", "b_"], toString gives "[a_, b_]" and the result is
             // "a_b". If no id contains "_", lastIndexOf returns -1 and substring throws.
             String rIds = recommendIds.toString().substring(0, recommendIds.toString().lastIndexOf("_")).replaceAll(", ", "").replace("[", "");
-            ExposureManager.getInstance().reportExposure((Context) this, getClass().getSimpleName(),
+            ExposureManager.getInstance().reportExposeWithSource((Context) this, getClass().getSimpleName(),
                     "SuperiorAlbum_Detail", channelId, "SuperiorAlbumDetail_RecommendExpo", rIds);
         }
 
@@ -441,7 +441,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
             // the last "_" and the list punctuation are removed. This also throws if no id
             // contains "_".
             String ids = ExposedProductIds.exposedIds.toString().substring(0, ExposedProductIds.exposedIds.toString().lastIndexOf("_")).replaceAll(", ", "").replace("[", "");
-            ExposureManager.getInstance().reportExposure((Context) this, getClass().getSimpleName(),
+            ExposureManager.getInstance().reportExposeWithSource((Context) this, getClass().getSimpleName(),
                     "SuperiorAlbum_Detail", channelId, "SuperiorAlbumDetail_RecommendProductExpo", ids);
             // Clears the shared static set after reporting so the next pause does not report the
             // same ids again. The set is shared by every instance that reads ExposedProductIds.
@@ -580,7 +580,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
         }
 
         @Override
-        public void setLikeClick(AlbumCardEntity albumCardEntity) {
+        public void onLikeClick(AlbumCardEntity albumCardEntity) {
         }
     }
 
@@ -678,13 +678,13 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
                 sourceValue = "superioralbum";
             }
 
-            ((WorthbuyNavigator)getNavigator()).openSkuDetail(AlbumDetailActivity.this, productEntity2.sku, sourceValue, getPresenter().model.productType);
+            ((WorthbuyNavigator)getNavigator()).openProductWithCps(AlbumDetailActivity.this, productEntity2.sku, sourceValue, getPresenter().model.cpsModel);
         }
     }
 
     private final class LabelClickListener implements LabelView.OnLabelItemClickListener {
         @Override
-        public void onLabelClick(LabelEntity.LabelItem item) {
+        public void onItemClick(LabelEntity.LabelItem item) {
             String moduleId = "";
             String type = "";
             String action = "";

@@ -37,12 +37,12 @@ final class AlbumDetailScrollListener extends RecyclerView.OnScrollListener {
             this.activity.synchronizedCards.add(this.activity.entities.get(findLastVisibleItemPosition));
             AlbumCardEntity entity = (AlbumCardEntity) this.activity.entities.get(findLastVisibleItemPosition);
             // The id is recorded as "id@modelType_", e.g. "7@2_" for id 7 and modelType 2.
-            this.activity.exposureIds.add(entity.id + "@" + entity.modelType + "_");
+            this.activity.recommendIds.add(entity.id + "@" + entity.modelType + "_");
         }
         if (findFirstVisibleItemPosition > 0) {
-            AlbumDetailActivity.access$900(this.activity, this.activity.mainTitle, true);
+            AlbumDetailActivity.updateTitle(this.activity, this.activity.mainTitle, true);
         } else {
-            AlbumDetailActivity.access$900(this.activity, AlbumDetailActivity.defaultTitle, false);
+            AlbumDetailActivity.updateTitle(this.activity, AlbumDetailActivity.emptyText, false);
         }
         if (this.activity.likeIcon != null) {
             // Once the author info row is reached the icon is hidden no matter what showLikeIcon
@@ -50,7 +50,7 @@ final class AlbumDetailScrollListener extends RecyclerView.OnScrollListener {
             if (findLastVisibleItemPosition >= this.activity.authorInfoPos) {
                 this.activity.likeIcon.setVisibility(View.GONE);
             } else {
-                this.activity.likeIcon.setVisibility(this.activity.showLikeIcon ? View.VISIBLE : View.GONE);
+                this.activity.likeIcon.setVisibility(this.activity.showLikeIconFlag ? View.VISIBLE : View.GONE);
             }
         }
     }

@@ -27,9 +27,9 @@ final class AlbumDetailShareListener implements TitleShareOrExtendView.ToggleLis
             int cate = "album".equals(this.activity.channelTag) ? 1 : 0;
             // Changes the shared shareInfo in place, so the params pile up over repeated panel
             // opens.
-            this.shareInfo.setUrl(WorthBuyUtils.addUrlParam(this.shareInfo.getUrl(), "testid", this.activity.srvId));
-            this.shareInfo.setUrl(WorthBuyUtils.addUrlParam(this.shareInfo.getUrl(), "cate", String.valueOf(cate)));
-            ShareUtil.panel(this.activity, this.shareInfo);
+            this.shareInfo.setUrl(WorthBuyUtils.appendUrlParam(this.shareInfo.getUrl(), "testid", this.activity.srvId));
+            this.shareInfo.setUrl(WorthBuyUtils.appendUrlParam(this.shareInfo.getUrl(), "cate", String.valueOf(cate)));
+            // The share view opens the panel itself right after this call.
         }
     }
 }

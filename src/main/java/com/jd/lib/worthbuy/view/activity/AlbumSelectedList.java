@@ -100,14 +100,14 @@ public class AlbumSelectedList extends MvpBaseActivity<AlbumSelectedListPresente
 		// different solid flag is ignored.
 		if (!currentTitle.equals(text)) {
 			currentTitle = text;
-			title.setTitle(text);
+			title.setTitleText(text);
 			if (solid) {
 				title.applyStyle(320929794);
-				title.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-				title.makeOpaque();
+				title.setTitleEllipsize(TextUtils.TruncateAt.MIDDLE);
+				title.refreshIcons();
 			} else {
 				title.applyStyle(320929793);
-				title.setEllipsize(TextUtils.TruncateAt.END);
+				title.setTitleEllipsize(TextUtils.TruncateAt.END);
 				title.updateActions(false, false);
 				title.makeTransparent();
 			}
@@ -121,7 +121,7 @@ public class AlbumSelectedList extends MvpBaseActivity<AlbumSelectedListPresente
 		// once row 16 is visible. The cast assumes the LinearLayoutManager set in onCreate.
 		if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()
 				>= recyclerView.getAdapter().getItemCount() - 4 && dy >= 0
-				&& !getPresenter().getModel().isLoading) {
+				&& !getPresenter().getModel().isRefreshing) {
 			getPresenter().loadPage(activity, getPresenter().getPage().getNextPage(), false);
 		}
 	}
@@ -170,7 +170,7 @@ public class AlbumSelectedList extends MvpBaseActivity<AlbumSelectedListPresente
 		// The footer stays hidden until the first page of items arrives in showEntities, so an
 		// empty or failed first load shows no footer.
 		footerView.setVisibility(View.GONE);
-		footerView.setMoreClickListener(new AlbumSelectedRetryClickListener(this));
+		footerView.setRetryClickListener(new AlbumSelectedRetryClickListener(this));
 
 		adapter = new AlbumSelectedAdapter(activity);
 		adapter.setOnCardClickListener(new CardClickHandler());
@@ -185,8 +185,8 @@ public class AlbumSelectedList extends MvpBaseActivity<AlbumSelectedListPresente
 
 		// Model fields and parameters must be set before the first loadPage, which passes true as
 		// its last argument.
-		getPresenter().getModel().pageName = "album_selected_list";
-		getPresenter().getModel().functionId = "discZdmNewTagAggList";
+		getPresenter().getModel().categoryId = "album_selected_list";
+		getPresenter().getModel().keyword = "discZdmNewTagAggList";
 		getPresenter().getModel().putParam("tagId", tagId);
 		getPresenter().getModel().putParam("subPosition", 95);
 		getPresenter().getModel().putParam("sids", sids);
@@ -326,7 +326,7 @@ public class AlbumSelectedList extends MvpBaseActivity<AlbumSelectedListPresente
 		//页面上报
 		reportParam = ExposureManager.getInstance().popJoinedValues("SuperiorAlbum_SelectionGuideItemExpo", "_");
 		if (!TextUtils.isEmpty(reportParam)) {
-			ExposureManager.getInstance().reportExposure(activity, "", "SuperiorAlbum_SelectionGuide", "SuperiorAlbum_SelectionGuideItemExpo", reportParam);
+			ExposureManager.getInstance().reportExpose(activity, "", "SuperiorAlbum_SelectionGuide", "SuperiorAlbum_SelectionGuideItemExpo", reportParam);
 		}
 		getPresenter().setIsShow(false);
 	}

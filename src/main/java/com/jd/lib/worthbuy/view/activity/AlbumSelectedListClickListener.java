@@ -21,6 +21,6 @@ final class AlbumSelectedListClickListener implements View.OnClickListener {
         AlbumSelectedListPresenter presenter = (AlbumSelectedListPresenter) this.albumSelectedList.getPresenter();
         // Reloads the page the presenter already holds rather than advancing, so a retry repeats
         // the request that failed.
-        presenter.loadPage(this.albumSelectedList.activity, presenter.getPageInfo().getPage(), true);
+        presenter.loadPage(this.albumSelectedList.activity, presenter.getPage().getPage(), true);
     }
 }

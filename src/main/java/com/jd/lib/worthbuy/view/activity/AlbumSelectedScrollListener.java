@@ -36,13 +36,13 @@ final class AlbumSelectedScrollListener extends RecyclerView.OnScrollListener {
             findLastVisibleItemPosition = this.list.listOffset;
         }
         albumSelectedList.listOffset = findLastVisibleItemPosition;
-        AlbumSelectedList.access$1200(this.list, i2);
+        this.list.loadMoreIfNeeded(i2);
         // With a title 100px tall the page title shows after more than 150px of scroll offset.
         if (recyclerView.computeVerticalScrollOffset() > ((int) (this.list.title.getHeight() * 1.5))) {
-            AlbumSelectedList.access$800(this.list, this.list.pageTitle, true);
+            this.list.updateTitleBar(this.list.pageTitle, true);
         } else {
-            AlbumSelectedList.access$800(this.list, "", false);
+            this.list.updateTitleBar("", false);
         }
-        AlbumSelectedList.access$1400(this.list, this.list.pendingScroll);
+        this.list.scrollAtmosphere(this.list.pendingScroll);
     }
 }

@@ -34,7 +34,7 @@ import com.jd.lib.worthbuy.model.entity.LikeIconModel;
 import com.jd.lib.worthbuy.model.entity.PopItem;
 import com.jd.lib.worthbuy.video.AutoReportPlayerHolder;
 import com.jd.lib.worthbuy.view.adapter.InventoryAdapter;
-import com.jd.lib.worthbuy.view.holder.ArticleAuthorTextHolder;
+import com.jd.lib.worthbuy.view.holder.ArticleImgAuthorTextHolder;
 import com.jd.lib.worthbuy.view.holder.ArticleProductCardHolder;
 import com.jd.lib.worthbuy.view.holder.ArticleViewHolder;
 import com.jd.lib.worthbuy.view.holder.AuthorCardHolder;
@@ -131,7 +131,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
         // title change. The flag picks between the two title-bar styles.
         if (!activity.currentTitle.equals(title)) {
             activity.currentTitle = title;
-            activity.titleBar.setScrollTitle(title);
+            activity.titleBar.setTitleTextStyled(title);
             if (solidStyle) {
                 activity.titleBar.applyStyle(320929794);
             } else {
@@ -146,7 +146,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
         if (activity.isLiked != liked) {
             activity.isLiked = liked;
             if (activity.likeIcon != null && !activity.isStoreHidden) {
-                SlideViewUtil.slide(activity.likeIcon, liked);
+                SlideViewUtil.slideView(activity.likeIcon, liked);
             }
         }
     }
@@ -168,7 +168,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                     // A negative top means the first card is partly scrolled above the list, so
                     // its video is stopped.
                     if (firstHolder instanceof ArticleViewHolder && firstView.getTop() < 0) {
-                        ((ArticleViewHolder) firstHolder).stopPlay();
+                        ((ArticleViewHolder) firstHolder).release();
                     }
                     View lastView = layoutManager.findViewByPosition(lastVisible);
                     RecyclerView.ViewHolder lastHolder = activity.recyclerView.getChildViewHolder(lastView);
@@ -179,7 +179,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                         // below the screen. For example, with a screen height of 1920 and a card
                         // 600 tall, it stops once its bottom passes 2120.
                         if (bottom > lastView.getMeasuredHeight() / 3 + height) {
-                            ((ArticleViewHolder) lastHolder).stopPlay();
+                            ((ArticleViewHolder) lastHolder).release();
                         }
                     }
                 }
@@ -198,13 +198,13 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                     // and the bottom fits within the screen height.
                     if (view.getTop() > activity.getStatusHeight() + DPIUtil.getWidthByDesignValue720(40)
                             && view.getBottom() < DPIUtil.getHeight()) {
-                        ((ArticleViewHolder) holder).startPlay(false);
+                        ((ArticleViewHolder) holder).play(false);
                         return;
                     }
                     // Second, looser rule: the top is below 0 and at least one third of the card's
                     // height is still inside the screen.
                     if (view.getTop() > 0 && view.getBottom() < DPIUtil.getHeight() - view.getMeasuredHeight() / 3) {
-                        ((ArticleViewHolder) holder).startPlay(false);
+                        ((ArticleViewHolder) holder).play(false);
                         return;
                     }
                 }
@@ -226,7 +226,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
             }
             // The "more content" exposure is sent at most once per activity, because the flag is
             // cleared on the first send and never set again.
-            if (activity.footerView.isMoreVisible() && activity.shouldReportBottomExposure) {
+            if (activity.footerView.hasMore() && activity.shouldReportBottomExposure) {
                 activity.shouldReportBottomExposure = false;
                 JDMtaUtils.sendExposureData(activity.getThisActivity(),
                         "com.jd.lib.worthbuy.view.activity.ArticleDetailActivity", "WorthBuy_ExperienceDetail", "",
@@ -260,8 +260,8 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                 if (TextUtils.isEmpty(sourceServer)) {
                     sourceServer = "-100";
                 }
-                presenter.model.addParam("id", articleId);
-                presenter.model.addParam("subPosition", "14");
+                presenter.model.putParam("id", articleId);
+                presenter.model.putParam("subPosition", "14");
                 WorthBuyUtils.requestClickUrl(bundle,ArticleDetailActivity.this);
                 if (bundle.containsKey("channel")) {
                     channel = bundle.getString("channel");
@@ -329,7 +329,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
         // The product popup is created before the adapter is wired, because its adapter needs the
         // product click listener.
         popupHelper.init(1);
-        popupHelper.getAdapter().setProductClickListener(new ProductPictureListener());
+        popupHelper.getAdapter().setSelectionListener(new ProductPictureListener());
         titleBar.setLikeImageResource(
                 WorthbuyConfig.getInstance().isFollowFlag() ? R.drawable.follow_icon
                         : WorthbuyConfig.getInstance().showCollect ? R.drawable.collect_white : R.drawable.worthbuytitle_like);
@@ -362,17 +362,17 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
         adapter.setAuthorCardListener(authorCardListener);
         adapter.setAuthorListener(new AuthorListener());
         adapter.setSimilarCardListener(new SimilarCardListener());
-        adapter.setTagClickListener(new TagClickListener());
+        adapter.setLabelClickListener(new TagClickListener());
         // 控制详情页底部的渠道列表
-        footerView.setMoreClickListener(new MoreContentListener());
+        footerView.setMoreListener(new MoreContentListener());
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new ArticleDetailScrollListener(this));
-        presenter.model.pageId = "page_detail_article";
-        presenter.model.functionId = functionId;
+        presenter.model.categoryId = "page_detail_article";
+        presenter.model.keyword = functionId;
         // customizationType may be null here when the key was absent. "id" is added again after
         // the extras were read, so both calls end with the same value.
-        presenter.model.addParam("customizationType", customizationType);
-        presenter.model.addParam("id", articleId);
+        presenter.model.putParam("customizationType", customizationType);
+        presenter.model.putParam("id", articleId);
         // The like icon starts GONE. It is shown only in showEntities, once data has arrived.
         presenter.loadData(this, true);
     }
@@ -470,7 +470,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
         titleBar.bindObservable(exposureSession);
         // 发送页面曝光 mta 日志
         JDMtaUtils.sendExposureData(this, "com.jd.lib.worthbuy.view.activity.ArticleDetailActivity", "WorthBuy_ExperienceDetail", "", "WorthBuyStrategyDetail_Virtule",
-                articleId + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId, "", "", "");
+                articleId + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex, "", "", "");
     }
 
     @Override
@@ -539,11 +539,11 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
     @Override
     public final void onIndexSelected(int index) {
         if (footerView != null) {
-            // Index 4 hides both the footer and the like icon. Any other index brings the icon
-            // back unless the store is hidden.
+            // Index 4 clears the list, so only the footer's error view remains, and hides the like
+            // icon. Any other index brings the icon back unless the store is hidden.
             if (4 == index) {
                 if (adapter != null) {
-                    adapter.hideFooter();
+                    adapter.clearData();
                 }
                 if (likeIcon != null) {
                     likeIcon.setVisibility(View.GONE);
@@ -575,7 +575,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
     private TalentPopupController popupHelper;
     private DetailPageMoreView bottomLayout;
     private List<IWBEntity> popItems = new ArrayList<>();
-    private AuthorCardEntityStyle1 authorCard;
+    AuthorCardEntityStyle1 authorCard;
     private AuthorCardListener authorCardListener = new AuthorCardListener();
 
     @Override
@@ -597,11 +597,11 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
 
     @Override
     protected void onStop() {
-        ExposureManager.getInstance().recordChannel(this, "key", channel);
+        ExposureManager.getInstance().reportVideoExposure(this, "key", channel);
         // The article is recorded only if the product aggregate button was pressed during this
         // visit.
         if (pictureAggregateClicked) {
-            ExposureManager.getInstance().recordArticle(this, articleId, tabId, tabName);
+            ExposureManager.getInstance().reportPictureExposure(this, articleId, tabId, tabName);
         }
         super.onStop();
     }
@@ -633,8 +633,9 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                 initialFollowState = model.hasLike ? 1 : 0;
                 followState = initialFollowState;
             }
+            // The interactor sends authorEntity only with a legal backFlow.
             authorCard = (AuthorCardEntityStyle1) bundle.getSerializable("authorEntity");
-            if (titleBar != null) {
+            if (titleBar != null && authorCard != null) {
                 titleBar.bindAuthor(authorCard, authorCardListener);
             }
         }
@@ -654,14 +655,14 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                     if ("item_view".equals(tag)) {
                         // 记录优评点击事件，置顶作者标记为 3
                         int position = model.isTop ? 3 : 2;
-                        String extend = articleId + "_" + model.authorId + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId + "_" + position;
+                        String extend = articleId + "_" + model.authorId + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex + "_" + position;
                         onClickEventWithPageId("WorthBuyExperienceDetail_Recommender", extend, "", "WorthBuy_ExperienceDetail");
                         getNavigator().openAuthorPage(ArticleDetailActivity.this, model.authorId);
                     } else if ("follow_view".equals(tag)) {
                         // In the follow event the depth ID comes last, unlike the item click,
                         // where the position comes last.
                         int pos = !model.isTop ? 2 : 3;
-                        String extend = articleId + "_" + model.authorId + "_" + model.hasfollowed + "_" + pos + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId;
+                        String extend = articleId + "_" + model.authorId + "_" + model.hasfollowed + "_" + pos + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex;
                         onClickEventWithPageId("WorthBuyExperienceDetail_RecommenderLike", extend, "", "WorthBuy_ExperienceDetail");
                         String msg;
                         // The toast reflects the state before this tap: 1 means the author was
@@ -686,7 +687,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
         public final void onMoreClick() {
             // 跳转到生意页频道列表
             getNavigator().openChannelList(ArticleDetailActivity.this, "com.jd.lib.worthbuy.view.activity.ArticleDetailActivity");
-            String extend = "" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId;
+            String extend = "" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex;
             onClickEventWithPageId("WorthBuyExperienceDetail_MoreContent", extend, "", "WorthBuy_ExperienceDetail");
         }
     }
@@ -701,7 +702,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                 String tag = (String) view.getTag();
                 if (!TextUtils.isEmpty(tag)) {
                     // 经验ID_产品skuId_深度ID_话题ID_话题标签
-                    String extend = articleId + "_" + model.skuId + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId + "_" + tabId + "_" + tabName;
+                    String extend = articleId + "_" + model.skuId + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex + "_" + tabId + "_" + tabName;
                     String newPageChannel = channel;
                     if ("item_view".equals(tag)) {
                         onClickEventWithPageId("WorthBuyExperienceDetail_Picture", extend, newPageChannel, "WorthBuy_ExperienceDetail");
@@ -741,7 +742,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
     /**
      * 文章作者的点击监听
      */
-    private final class AuthorListener implements ArticleAuthorTextHolder.AuthorClickListener {
+    private final class AuthorListener implements ArticleImgAuthorTextHolder.AuthorClickListener {
         @Override
         public final void onAuthorClick(View view, ArticleImgAuthorTextEntity entity) {
             if (view.getTag() != null && (view.getTag() instanceof String)) {
@@ -749,11 +750,11 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                 if (!TextUtils.isEmpty(tag)) {
                     if ("author_view".equals(tag)) {
                         // 记录优评点击事件
-                        String extend = articleId + "_" + entity.authorId + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId + "_1";
+                        String extend = articleId + "_" + entity.authorId + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex + "_1";
                         onClickEventWithPageId("WorthBuyExperienceDetail_Recommender", extend, "", "WorthBuy_ExperienceDetail");
                         getNavigator().openAuthorPage(ArticleDetailActivity.this, entity.authorId);
                     } else if ("follow_view".equals(tag)) {
-                        String extend = articleId + "_" + entity.authorId + "_" + entity.hasfollowed + "_1_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId;
+                        String extend = articleId + "_" + entity.authorId + "_" + entity.hasfollowed + "_1_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex;
                         onClickEventWithPageId("WorthBuyExperienceDetail_RecommenderLike", extend, "", "WorthBuy_ExperienceDetail");
 
                         String msg;
@@ -774,10 +775,10 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
      */
     private final class TagClickListener implements LabelView.OnLabelItemClickListener {
         @Override
-        public final void onTagClick(LabelEntity.LabelItem labelItem) {
+        public final void onItemClick(LabelEntity.LabelItem labelItem) {
             // 记录标签点击事件
             String id = labelItem.id;
-            String extend = articleId + "_" + id + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId;
+            String extend = articleId + "_" + id + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex;
             onClickEventWithPageId("WorthBuyExperienceDetail_TagClick", extend, "", "WorthBuy_ExperienceDetail");
             getNavigator().openTagList(ArticleDetailActivity.this, "worthbuy", labelItem.id, labelItem.name, labelItem.subPosition);
         }
@@ -804,7 +805,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                 level = 1;
             }
             // 文章 ID_点赞成功/取消点赞_深度ID_话题 ID_话题标签
-            String extend = articleId + "_" + level + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId + "_" + tabId + "_" + tabName;
+            String extend = articleId + "_" + level + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex + "_" + tabId + "_" + tabName;
             onClickEventWithPageId("WorthBuyExperienceDetail_Like", extend, "", "WorthBuy_ExperienceDetail");
 
         }
@@ -865,7 +866,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                         : getThisActivity().getString(R.string.worthbuy_cancel_like_success);
             }
             com.weltetia.sdk.jdtoast.ToastUtils.showToastInCenter(getThisActivity(), msg);
-            String extend = articleId + "_" + hasLiked + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId + "_" + tabId + "_" + tabName;
+            String extend = articleId + "_" + hasLiked + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex + "_" + tabId + "_" + tabName;
             onClickEventWithPageId("WorthBuyExperienceDetail_Like", extend, "", "WorthBuy_ExperienceDetail");
         }
     }
@@ -881,7 +882,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                 if (!TextUtils.isEmpty(tag)) {
                     if ("item_view".equals(tag)) {
                         // 记录相似经验点击事件
-                        String param = articleId + "_" + entity.id + "_" + entity.sequence + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId + "_" + tabId + "_" + tabName;
+                        String param = articleId + "_" + entity.id + "_" + entity.sequence + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex + "_" + tabId + "_" + tabName;
                         onClickEventWithPageId("WorthBuyExperienceDetail_SimilarClick", param, "", "WorthBuy_ExperienceDetail");
                         // A usable jump target is followed first, with request code 8. Otherwise
                         // the article detail opens with request code 9.
@@ -899,7 +900,7 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
         @Override
         public final void onLikeClick(CardEntity model) {
             // 记录相似经验点赞事件
-            String param = articleId + "_" + model.id + "_" + model.sequence + "_" + model.hasLiked + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.depthId;
+            String param = articleId + "_" + model.id + "_" + model.sequence + "_" + model.hasLiked + "_" + ((SimpleWorthbuyPresenter) getPresenter()).model.tabIndex;
             onClickEventWithPageId("WorthBuyExperienceDetail_SimilarLike", param, "", "WorthBuy_ExperienceDetail");
         }
     }

@@ -23,7 +23,7 @@ final class ArticleDetailScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerview, newState);
         // State 0 is RecyclerView.SCROLL_STATE_IDLE.
         if (newState == 0) {
-            ArticleDetailActivity.onScrollIdle(this.activity);
+            ArticleDetailActivity.updateVideoPlayback(this.activity);
         }
     }
 
@@ -36,15 +36,15 @@ final class ArticleDetailScrollListener extends RecyclerView.OnScrollListener {
         int firstVisibleItemPosition = ((LinearLayoutManager)recyclerview.getLayoutManager()).findFirstVisibleItemPosition();
         // Articles flagged isTop fade the title in on item 1, show it past item 1 and hide it at
         // item 0; the rest simply switch between the article title and the default title.
-        if (activity.articleEntity != null && activity.articleEntity.isTop) {
+        if (activity.authorCard != null && activity.authorCard.isTop) {
             // The fade runs only on downward scrolls (dy > 0); scrolling up over item 1 leaves the
             // title unchanged.
             if (firstVisibleItemPosition == 1 && dy > 0) {
-                activity.titleBar.showTitleGradually();
+                activity.titleBar.showAuthorLoaded();
             } else if (firstVisibleItemPosition > 1) {
-                activity.titleBar.showTitle();
+                activity.titleBar.resetAuthor();
             } else if (firstVisibleItemPosition == 0) {
-                activity.titleBar.hideTitle();
+                activity.titleBar.hideAuthor();
             }
         } else {
             if (firstVisibleItemPosition > 0) {
@@ -63,15 +63,15 @@ final class ArticleDetailScrollListener extends RecyclerView.OnScrollListener {
             RecyclerView.ViewHolder childViewHolder = recyclerview.getChildViewHolder(lastVisibleItem);
             // The like icon is hidden while a ProductViewHolder3 row is the last visible row.
             if (childViewHolder instanceof ProductViewHolder3) {
-                ArticleDetailActivity.setLikeIconVisible(this.activity, false);
+                ArticleDetailActivity.updateLikeIconState(this.activity, false);
             } else {
                 // On the adapter's final item the icon keeps its current state.
                 if (lastVisibleItemPosition != activity.adapter.getItemCount() - 1) {
-                    ArticleDetailActivity.setLikeIconVisible(this.activity, true);
+                    ArticleDetailActivity.updateLikeIconState(this.activity, true);
                 }
             }
         }
         // Runs on every scroll callback, including ones that returned no view above.
-        ArticleDetailActivity.reportExposure(this.activity);
+        ArticleDetailActivity.checkScrollEdge(this.activity);
     }
 }

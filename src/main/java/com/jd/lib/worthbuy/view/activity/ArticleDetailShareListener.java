@@ -26,6 +26,6 @@ final class ArticleDetailShareListener implements TitleShareOrExtendView.ToggleL
         }
         // The event value has the form "<articleId>_<detailType>", and it is sent whether the
         // panel opened or closed.
-        activity.onClickEventWithPageId("WorthBuyExperienceDetail_Share", activity.articleId + "_" + ((SimpleWorthbuyPresenter)activity.getPresenter()).model.detailType, "", "WorthBuy_ExperienceDetail");
+        activity.onClickEventWithPageId("WorthBuyExperienceDetail_Share", activity.articleId + "_" + ((SimpleWorthbuyPresenter)activity.getPresenter()).model.tabIndex, "", "WorthBuy_ExperienceDetail");
     }
 }

@@ -19,6 +19,6 @@ final class DetailFooterListener implements WorthbuyFooterView.FooterActionListe
 
    @Override
    public final void onRetry() {
-      ((BottomPresenter)this.activity.getPresenter()).requestDetail(this.activity, false);
+      ((BottomPresenter)this.activity.getPresenter()).loadData(this.activity, false);
    }
 }

@@ -19,7 +19,7 @@ final class DetailScrollListener extends RecyclerView.OnScrollListener {
       super.onScrolled(recyclerView, dx, dy);
       if(recyclerView != null && recyclerView.getLayoutManager() != null && recyclerView.getAdapter() != null) {
          // The null checks above keep this hook from running before the list is fully set up.
-         WorthbuyDetailActivity.access$1100(this.activity);
+         this.activity.checkScrollEdge();
       }
 
    }

@@ -134,16 +134,16 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
         // title do not reapply the style.
         if (!activity.currentTitle.equals(title)) {
             activity.currentTitle = title;
-            activity.titleBar.updateTitleText(title);
+            activity.titleBar.setTitleText(title);
             if (switchStyle) {
                 activity.titleBar.applyStyle(320929794);
                 activity.titleBar.setTitleEllipsize(TextUtils.TruncateAt.MIDDLE);
-                activity.titleBar.setTitleColorAlternate();
+                activity.titleBar.refreshIcons();
             } else {
                 activity.titleBar.applyStyle(320929793);
                 activity.titleBar.setTitleEllipsize(TextUtils.TruncateAt.END);
                 activity.titleBar.updateActions(false, false);
-                activity.titleBar.setTitleColorFF333333();
+                activity.titleBar.makeTransparent();
             }
         }
     }
@@ -172,7 +172,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
                     serverId = "-100";
                 }
                 if (bundle.containsKey("topSkuId")) {
-                    getPresenter().model.addValue("topSkuId", bundle.getString("topSkuId"));
+                    getPresenter().model.putParam("topSkuId", bundle.getString("topSkuId"));
                 }
 
                 if (bundle.containsKey("channelTag")) {
@@ -180,8 +180,8 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
                 } else {
                     channelTag = "album";
                 }
-                getPresenter().model.addValue("id", contentId);
-                getPresenter().model.addValue("subPosition", "133");
+                getPresenter().model.putParam("id", contentId);
+                getPresenter().model.putParam("subPosition", "133");
                 if (bundle.containsKey("channel")) {
                   channel = bundle.getString("channel");
                 }
@@ -252,7 +252,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
                     activityId = "-100";
                 }
 
-                getPresenter().model.addValue("customizationType", customizationType);
+                getPresenter().model.putParam("customizationType", customizationType);
                 WorthBuyUtils.requestClickUrl(bundle, this);
             }
         }
@@ -270,7 +270,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
         titleBar.setItemVisible(2, false);
         titleBar.setTitleText(mainTitle);
         titleBar.applyStyle(320929793);
-        titleBar.setTitleColorFF333333();
+        titleBar.makeTransparent();
 
         titleBar.setTitleEllipsize(TextUtils.TruncateAt.MIDDLE);
         titleBar.setLikeImageResource(
@@ -310,14 +310,14 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
         adapter.setInventoryCardListener(new SimilarCardListener());
         adapter.setPictureClickListener(new PictureClickListener()); // 商品图片点击
         adapter.setLabelClickListener(new TagClickListener()); // 标签内容点击
-        footerView.setMoreClickListener(new MoreButtonListener());
+        footerView.setMoreListener(new MoreButtonListener());
         adapter.setAuthorRecommendListener(new ExpertListListener()); // 达人推荐
         adapter.setAdapterListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new InventoryDetail2GScrollListener(this, layoutManager));
 
-        getPresenter().model.pageName = "page_detail_inventory";
-        getPresenter().model.pageTag = trackingPageName;
+        getPresenter().model.categoryId = "page_detail_inventory";
+        getPresenter().model.keyword = trackingPageName;
         getPresenter().createInteractor();
         getPresenter().loadData(this, true);
 
@@ -348,22 +348,22 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
         // 更多商品的曝光埋点
         String moreExpoIds = ExposureManager.getInstance().popJoinedValues("inventorydetail2Gmoreproducts", "_");
         if (!TextUtils.isEmpty(moreExpoIds)) {
-            ExposureManager.getInstance().reportExposure((Context) this, getClass().getSimpleName(),
+            ExposureManager.getInstance().reportExposeWithSource((Context) this, getClass().getSimpleName(),
                     "SuperiorAlbum_NewListDetail", channel, "SuperiorAlbum_NewListDetailRecommendExpo", moreExpoIds);
         }
 
         // 推荐商品的曝光埋点
-        if (ExposedProductIds.ids != null && ExposedProductIds.ids.size() > 0) {
-            String str = ExposedProductIds.ids.toString();
-            // ExposedProductIds.ids prints as "[a_, b_, c_]"; cutting at the last "_" and
+        if (ExposedProductIds.exposedIds != null && ExposedProductIds.exposedIds.size() > 0) {
+            String str = ExposedProductIds.exposedIds.toString();
+            // ExposedProductIds.exposedIds prints as "[a_, b_, c_]"; cutting at the last "_" and
             // stripping ", " and "[" leaves "a_b_c". A set with no "_" at all would make
             // lastIndexOf return -1 and substring throw.
             String expoIds = str.substring(0, str.lastIndexOf("_")).replaceAll(", ", "").replace("[", "");//去掉逗号分隔、空格和中括号
-            ExposureManager.getInstance().reportExposure((Context) this, getClass().getSimpleName(),
+            ExposureManager.getInstance().reportExposeWithSource((Context) this, getClass().getSimpleName(),
                     "SuperiorAlbum_NewListDetail", channel, "SuperiorAlbum_NewListDetailRecommendProductExpo", expoIds);
             // The id set is a static shared across instances, so it is emptied only after
             // reporting; otherwise the same products would be reported again on the next pause.
-            ExposedProductIds.ids.clear();
+            ExposedProductIds.exposedIds.clear();
         }
     }
 
@@ -403,7 +403,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
                     }
                 }
             }
-            adapter.setObservable(listHelper);
+            adapter.setExposureObservable(listHelper);
             adapter.setData(result);
 
             /**entities赋值*/
@@ -412,7 +412,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
     }
 
     @Override
-    public final void setTotalItemCount(int totalItemCount) {
+    public final void onFirstVisibleItemChanged(int totalItemCount) {
         this.totalItemCount = totalItemCount;
     }
 
@@ -469,7 +469,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
         }
         HuaXianPriceHolder holder = new HuaXianPriceHolder(viewStub);
         holder.bind(entity);
-        holder.setOfferClickListener(new InventoryDetail2GOfferClickListener(this, viewStub));
+        holder.setListener(new InventoryDetail2GOfferClickListener(this, viewStub));
     }
 
     @Override
@@ -565,7 +565,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
     /** 标签点击 */
     private final class TagClickListener implements LabelView.OnLabelItemClickListener {
         @Override
-        public final void onTagClick(LabelEntity.LabelItem item) {
+        public final void onItemClick(LabelEntity.LabelItem item) {
             // posInGroup is zero-based; tracking reports a one-based position.
             int position = item.posInGroup + 1;
             String eventIds = contentId + "_" + item.id + "_" + item.name + "_" + position;
@@ -665,7 +665,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
             if (isInsideChannel) {
                 cps = "superioralbum";
             }
-            getNavigator().openProductWithCps(InventoryDetail2GActivity.this, entity.sku, cps, getPresenter().model.productExtra);
+            getNavigator().openProductWithCps(InventoryDetail2GActivity.this, entity.sku, cps, getPresenter().model.cpsModel);
         }
     }
 }

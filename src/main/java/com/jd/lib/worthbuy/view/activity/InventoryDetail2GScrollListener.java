@@ -41,9 +41,9 @@ final class InventoryDetail2GScrollListener extends RecyclerView.OnScrollListene
         int lastPosition = lastPositions[layoutManager.getSpanCount() - 1];
         // Shows the main title once the first span's first visible item is past position 0.
         if (firstItem > 0) {
-            InventoryDetail2GActivity.updateTitleBar(this.activity, this.activity.mainTitle, true);
+            InventoryDetail2GActivity.updateTitle(this.activity, this.activity.mainTitle, true);
         } else {
-            InventoryDetail2GActivity.updateTitleBar(this.activity, InventoryDetail2GActivity.defaultTitle, false);
+            InventoryDetail2GActivity.updateTitle(this.activity, InventoryDetail2GActivity.defaultTitle, false);
         }
         // Hides the like icon once lastPosition reaches totalItemCount; before that,
         // likeIconVisible decides.

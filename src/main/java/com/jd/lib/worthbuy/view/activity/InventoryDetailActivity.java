@@ -140,15 +140,15 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
             activity.titleText = text;
             activity.title.setTitleText(text);
             if (scrolled) {
-                activity.title.setTitleStyle(0x13210002);
-                activity.title.setEllipsize(TextUtils.TruncateAt.MIDDLE);
-                activity.title.showScrolledStyle();
+                activity.title.applyStyle(0x13210002);
+                activity.title.setTitleEllipsize(TextUtils.TruncateAt.MIDDLE);
+                activity.title.refreshIcons();
             } else {
-                activity.title.setTitleStyle(0x13210001);
-                activity.title.setEllipsize(TextUtils.TruncateAt.END);
+                activity.title.applyStyle(0x13210001);
+                activity.title.setTitleEllipsize(TextUtils.TruncateAt.END);
                 // Only the unscrolled branch resets the title actions.
                 activity.title.updateActions(false, false);
-                activity.title.showDefaultStyle();
+                activity.title.makeTransparent();
             }
         }
     }
@@ -267,28 +267,28 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
         title = (WorthbuyTitle) findViewById(R.id.title);
         title.setVisibility(View.VISIBLE);
 
-        title.attach((BaseActivity) this);
-        title.setTitleMode(2, false);
-        title.setMainTitle(mainTitle);
-        title.setTitleStyle(0x13210001);
-        title.showDefaultStyle();
+        title.bindTitleBack((BaseActivity) this);
+        title.setItemVisible(2, false);
+        title.setTitleText(mainTitle);
+        title.applyStyle(0x13210001);
+        title.makeTransparent();
 
 
         bottomMoreView = (DetailPageMoreView) findViewById(R.id.bottom_more_view);
 
         if(WorthbuyConfig.getInstance().isFollowFlag()){
-            title.setRightIcon(com.jd.lib.worthbuy.R.drawable.follow_icon);
+            title.setLikeImageResource(com.jd.lib.worthbuy.R.drawable.follow_icon);
         }else if(WorthbuyConfig.getInstance().showCollect){
-            title.setRightIcon(com.jd.lib.worthbuy.R.drawable.collect_white);
+            title.setLikeImageResource(com.jd.lib.worthbuy.R.drawable.collect_white);
         }else{
-            title.setRightIcon(com.jd.lib.worthbuy.R.drawable.worthbuy_title_like);
+            title.setLikeImageResource(com.jd.lib.worthbuy.R.drawable.worthbuy_title_like);
         }
         snapToTopView = findViewById(R.id.snap_to_top);
         snapToTopView.setOnClickListener(new InventoryDetailScrollTopListener(this));
         footerView = new WorthbuyFooterView(this);
         footerView.setState(5);
-        footerView.setHintText("");
-        footerView.setOnFooterClickListener(new InventoryDetailFooterListener(this));
+        footerView.setEndText("");
+        footerView.setFooterListener(new InventoryDetailFooterListener(this));
 
         // 点赞
         likeIcon = new RoundLikeIcon(this);
@@ -303,7 +303,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
         floatMoreView = new FloatMoreView(this);
         rootLayout.addView(floatMoreView);
         floatMoreView.setVisibility(View.GONE);
-        floatMoreView.setOnMoreClickListener(new MoreViewListener());
+        floatMoreView.setListener(new MoreViewListener());
 
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -317,7 +317,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
         adapter.setLabelClickListener(new LabelClickListener());
 
         //加载更多按钮
-        footerView.setOnMoreClickListener(new MoreViewListener());
+        footerView.setMoreListener(new MoreViewListener());
         //作者推荐详情Card
         adapter.setAuthorRecommendListener(new AuthorRecommendListener());
         adapter.setAdapterListener(this);
@@ -325,8 +325,8 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new InventoryDetailScrollListener(this,staggeredGridLayoutManager));
 
-        ((AlbumDetailPresenter)getPresenter()).model.pageType = "page_detail_inventory";
-        ((AlbumDetailPresenter)getPresenter()).model.pageId = discPageId;
+        ((AlbumDetailPresenter)getPresenter()).model.categoryId = "page_detail_inventory";
+        ((AlbumDetailPresenter)getPresenter()).model.keyword = discPageId;
         ((AlbumDetailPresenter)getPresenter()).createInteractor();
         ((AlbumDetailPresenter)getPresenter()).loadData(this, true);
         getWindow().setBackgroundDrawable(null);
@@ -353,7 +353,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
             // For example, [a_1_, b_2_] becomes "[a_1_, b_2_]", is cut to "[a_1_, b_2", and is
             // sent as "a_1_b_2".
             expoRecommendIds = expoRecommendIds.substring(0, expoRecommendIds.lastIndexOf("_")).replaceAll(", ", "").replace("[", "");
-            ExposureManager.getInstance().reportExposure((Context) this,getClass().getSimpleName(),"SuperiorAlbum_ListDetail",channel,"SuperiorAlbum_ListDetailRecommendExpo",expoRecommendIds);
+            ExposureManager.getInstance().reportExposeWithSource((Context) this,getClass().getSimpleName(),"SuperiorAlbum_ListDetail",channel,"SuperiorAlbum_ListDetailRecommendExpo",expoRecommendIds);
 
         }
         if(ExposedProductIds.exposedIds!= null && ExposedProductIds.exposedIds.size()>0){
@@ -361,7 +361,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
             // Same trimming as the recommend ids above, applied to the product ids gathered by the
             // holders.
             expoRecommendIds = expoRecommendIds.substring(0, expoRecommendIds.lastIndexOf("_")).replaceAll(", ", "").replace("[", "");
-            ExposureManager.getInstance().reportExposure((Context) this,getClass().getSimpleName(),"SuperiorAlbum_ListDetail",channel,"SuperiorAlbum_ListDetailRecommendProductExpo",expoRecommendIds);
+            ExposureManager.getInstance().reportExposeWithSource((Context) this,getClass().getSimpleName(),"SuperiorAlbum_ListDetail",channel,"SuperiorAlbum_ListDetailRecommendProductExpo",expoRecommendIds);
             // Cleared after each report, so the next pause reports only products exposed since
             // this one.
             ExposedProductIds.exposedIds.clear();
@@ -422,7 +422,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
             if(4 == status){
                 if (adapter != null && recyclerView != null) {
                     if(adapter != null){
-                        adapter.onLoadEnd();
+                        adapter.clearData();
                     }
                     if(insideChannel && likeIcon != null){
                         likeIcon.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
     @Override
     public final void showLoading() {
         if (footerView != null) {
-            footerView.showMoreEntry("album",false);
+            footerView.setMoreData("album",false);
         }
     }
 
@@ -471,7 +471,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
         }
         HuaXianPriceHolder holder = new HuaXianPriceHolder(priceView);
         holder.bind(huaXianPriceEntity);
-        holder.setOnPriceClickListener(new MakeOffPriceClickListener(this,priceView));
+        holder.setListener(new MakeOffPriceClickListener(this,priceView));
     }
 
     @Override
@@ -605,7 +605,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
     private final class LabelClickListener implements LabelView.OnLabelItemClickListener{
 
         @Override
-        public void onLabelItemClick(LabelEntity.LabelItem labelItem) {
+        public void onItemClick(LabelEntity.LabelItem labelItem) {
             //点击上报
             String fromPageOption = InventoryDetailActivity.this.listId+ "_"+ labelItem.id+"_" +labelItem.name+"_" +(labelItem.posInGroup+1);
 
@@ -639,7 +639,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
             WorthbuyNavigator.openProductWithCps(InventoryDetailActivity.this,
                     productEntity.sku,
                     finalOutOpenTime,
-                    ((AlbumDetailPresenter)getPresenter()).model.cpsParam);
+                    ((AlbumDetailPresenter)getPresenter()).model.cpsModel);
         }
     }
 

@@ -50,9 +50,9 @@ final class InventoryDetailScrollListener extends RecyclerView.OnScrollListener 
         }
         // The title switches on pixel offset: with a 48px title bar, past 96px.
         if (recyclerView.computeVerticalScrollOffset() > 2 * activity.title.getHeight()) {
-            InventoryDetailActivity.updateTitleBar(this.activity, this.activity.mainTitle, true);
+            InventoryDetailActivity.updateTitle(this.activity, this.activity.mainTitle, true);
         } else {
-            InventoryDetailActivity.updateTitleBar(this.activity, InventoryDetailActivity.defaultTitle, false);
+            InventoryDetailActivity.updateTitle(this.activity, InventoryDetailActivity.defaultTitle, false);
         }
         if (activity.likeIcon == null) {
             return;

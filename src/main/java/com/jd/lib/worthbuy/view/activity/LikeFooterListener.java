@@ -16,11 +16,11 @@ final class LikeFooterListener implements WorthbuyFooterView.FooterActionListene
 
    @Override
    public final void onLoadMore() {
-      ((LogoPresenter)this.fragment.getPresenter()).loadMore();
+      ((LogoPresenter)this.fragment.getPresenter()).refreshData();
    }
 
    @Override
    public final void onRetry() {
-      ((LogoPresenter)this.fragment.getPresenter()).refresh();
+      ((LogoPresenter)this.fragment.getPresenter()).loadMoreData();
    }
 }

@@ -50,14 +50,13 @@ import java.util.List;
  */
 public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, WorthbuyNavigator> implements ShareView {
     /**
-     * Builds the presenter and stamps it with this fragment's class name, so requests from this
+     * Builds the presenter; onCreate gives its model this page's event key, so requests from this
      * page can be told apart from other pages sharing the presenter type.
      */
     @Nullable
     @Override
     protected BasePresenter createPresenter() {
         TitleLogoPresenter presenter = new TitleLogoPresenter();
-        presenter.request.pageClassName = this.getClass().getName();
         return presenter;
     }
 
@@ -100,16 +99,17 @@ public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getPresenter().request.putParam("type", Integer.valueOf(1));
-        getPresenter().request.putParam("offset", offset);
-        getPresenter().request.putParam("channel", channel);
+        getPresenter().attachUI(this);
+        getPresenter().model.putParam("type", Integer.valueOf(1));
+        getPresenter().model.putParam("offset", offset);
+        getPresenter().model.putParam("channel", channel);
 
         // Turns off the base class's default page-view reporting for this page.
         isUseBasePV = false;
 
-        getPresenter().request.requestKey = userZanListKey;
-        getPresenter().request.ubtKey = "page_like_goods";
-        getPresenter().request.channel = channel;
+        getPresenter().model.keyword = userZanListKey;
+        getPresenter().model.categoryId = "page_like_goods";
+        getPresenter().model.sortField = channel;
     }
 
     @Override
@@ -156,11 +156,11 @@ public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, 
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new AuthorCardAdapter(thisActivity);
-        adapter.setProductListener(new ProductListener());
-        adapter.setInventoryCardListener(new InventoryCardListener());
-        adapter.setAlbumCardListener(new AlbumCardListener());
-        adapter.setCardListener(new CardListener());
-        adapter.setArticleListener(new ArticleListener());
+        adapter.setListener(new ProductListener());
+        adapter.setListener(new InventoryCardListener());
+        adapter.setListener(new AlbumCardListener());
+        adapter.setListener(new CardListener());
+        adapter.setListener(new ArticleListener());
         adapter.setFooterView(footerView);
 
         recyclerView.setAdapter(adapter);
@@ -215,7 +215,7 @@ public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, 
         // Data can arrive after the views are gone, so appending is skipped when the adapter or
         // list is not yet built.
         if (adapter != null && recyclerView != null) {
-            adapter.addEntities(list, totalPage);
+            adapter.setData(list, totalPage);
         }
     }
 
@@ -230,7 +230,7 @@ public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, 
 
             if (4 == pageState) {
                 if (adapter != null && recyclerView != null) {
-                    adapter.addEntities(new ArrayList<IWBEntity>(), 1);
+                    adapter.setData(new ArrayList<IWBEntity>(), 1);
                 }
             }
             footerView.setState(pageState);
@@ -270,7 +270,7 @@ public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, 
      * 更新offset
      */
     final void updateOffset() {
-        getPresenter().request.putParam("offset", offset);
+        getPresenter().model.putParam("offset", offset);
     }
 
     /**
@@ -304,7 +304,7 @@ public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, 
     private class ProductListener implements ProductViewHolder.ProductActionListener {
 
         @Override
-        public void onProductClick(View view, ProductEntity product, Bundle extras) {
+        public void onItemClick(View view, ProductEntity product, Bundle extras) {
 
             if (view.getTag() == null || !(view.getTag() instanceof String)) {
                 return;
@@ -323,7 +323,7 @@ public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, 
                     if (product.subPosition == 96) {
                         getNavigator().openNewProductDetail(thisActivity, product.id, product.deliveryClk, product.subPosition, -1);
                     } else {
-                        getNavigator().openDetailWithTab(thisActivity, productId, product.srv, product.mTabId, product.mTabName);
+                        getNavigator().openDetailWithTab(thisActivity, productId, product.srv, product.mTabName, product.mTabId);
                     }
 
                     reportItemClick(product.modelType, productId, product.sku, product.maidian_position);
@@ -335,12 +335,12 @@ public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, 
         }
 
         @Override
-        public void onCardClick(View view, CardEntity entity) {
+        public void onItemLongClick(View view, CardEntity entity) {
 
         }
 
         @Override
-        public void onProductSelected(ProductEntity entity) {
+        public void onLikeClick(ProductEntity entity) {
 
         }
     }

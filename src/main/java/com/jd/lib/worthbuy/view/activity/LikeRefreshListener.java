@@ -17,8 +17,8 @@ final class LikeRefreshListener implements PullToRefreshBase.OnRefreshListener<R
    }
 
    public final void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-      ((LogoPresenter)this.fragment.getPresenter()).request.putParam("offSet", this.fragment.offset);
-      ((LogoPresenter)this.fragment.getPresenter()).refresh();
+      ((LogoPresenter)this.fragment.getPresenter()).model.putParam("offSet", this.fragment.offset);
+      ((LogoPresenter)this.fragment.getPresenter()).loadMoreData();
       // Stop the refresh indicator after 10 seconds even if no result arrives
       this.fragment.handler.postDelayed(new RefreshCompleteTask(this), 10000L);
    }

@@ -37,7 +37,7 @@ final class LikeScrollListener extends RecyclerView.OnScrollListener {
 
         // Load the next page when scrolling down near the end of the list
         if (this.fragment.footerView != null && this.fragment.footerView instanceof WorthbuyFooterView && this.fragment.footerView.getState() != 1 && this.fragment.footerView.getState() != 3 && ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= recyclerView.getAdapter().getItemCount() - 4 && dy > 0) {
-            ((LogoPresenter) this.fragment.getPresenter()).loadMore();
+            ((LogoPresenter) this.fragment.getPresenter()).refreshData();
         }
 
     }

@@ -28,18 +28,18 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(final int position) {
-        activity.currentPosition = position;
+        activity.currentTab = position;
 
-        activity.tabStrip.b(position);
-        activity.syncSelectedTab();
-        activity.onTabSwitched();
+        activity.tabBar.highlightTab(position);
+        activity.updateTabBackground();
+        WorthbuyListActivity.updateRootBackground(activity);
 
         // Column mode is on only for "journal" or "column" tabs. This indexes tabs without the
         // bounds check used below.
         activity.titleBar.setColumnMode(TextUtils.equals("journal", activity.tabs.get(position).type) || TextUtils.equals("column", activity.tabs.get(position).type));
 
         //点击 页签变化时候，才有下面数据
-        if (!activity.isAutoSwitch) {
+        if (!activity.bannerJumping) {
             String tabName = "";
             String taId = "";
             if (activity.tabs != null && activity.tabs.size() > position && activity.tabs.get(position) != null) {
@@ -51,12 +51,12 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
                 taId = tabEntity != null ? tabEntity.id : "";
             }
-            if ("worthbuy".equals(activity.pageType)) {
+            if ("worthbuy".equals(activity.channelTag)) {
                 // Payload "name_index_id_flag" with a 1-based index, e.g. "Hot_2_t9_1".
-                String maidian = tabName + "_" + (position + 1) + "_" + taId + "_" + (activity.tabChangeFlag ? "1" : "0");
+                String maidian = tabName + "_" + (position + 1) + "_" + taId + "_" + (activity.pendingScroll ? "1" : "0");
                 activity.onClickEventWithPageId("WorthBuyList_TabChange", maidian, "com.jd.lib.worthbuy.view.activity.WorthbuyListActivity", "WorthBuy_List");
-                activity.onWorthbuyTabChanged();
-            } else if ("album".equals(activity.pageType)) {
+                activity.reportListPv();
+            } else if ("album".equals(activity.channelTag)) {
                 if (!WorthBuyUtils.isEmpty(activity.tabs) && activity.tabs.get(position) != null) {
                     String maidian = tabName + "_" + (position + 1) + "_" + activity.tabs.size() + "_" + activity.tabs.get(position).getBiInfo();
                     activity.onClickEventWithPageId("SuperiorAlbumList_TabChange", maidian, "", "SuperiorAlbum_list");
@@ -69,16 +69,16 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
         final PagerAdapter pageAdapter = activity.viewPager.getAdapter();
         if (pageAdapter != null) {
 
-            activity.beforePageSwitch();
+            activity.reportPageExposure();
 
             activity.updatePageInfo();
 
-            activity.tabName = pageAdapter.getPageTitle(position) + "";
-            activity.tabPosition = position;
+            activity.tabTitle = pageAdapter.getPageTitle(position) + "";
+            activity.lastTabIndex = position;
             activity.lastTabName = pageAdapter.getPageTitle(activity.lastPagePosition) + "";
-            activity.tabTracker.onTabHidden(activity.lastPagePosition);
+            activity.scrollLinkage.saveState(activity.lastPagePosition);
             activity.lastPagePosition = position;
-            activity.tabTracker.onTabShown(activity.currentPosition);
+            activity.scrollLinkage.restoreState(activity.currentTab);
 
             activity.updatePageInfo();
 
@@ -86,20 +86,20 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         // The list-end state is carried over from the newly selected WorthbuyListFragment, only if
         // its view exists.
-        Fragment worthbuyListFragment = activity.fragmentAdapter.getItem(position);
+        Fragment worthbuyListFragment = activity.pagerAdapter.getItem(position);
         if (null != worthbuyListFragment) {
             if (null != worthbuyListFragment.getView()) {
                 if (worthbuyListFragment instanceof WorthbuyListFragment) {
                     if (((WorthbuyListFragment) worthbuyListFragment).isNearListEnd()) {
-                        activity.onNearListEnd();
+                        activity.onStop2();
                     } else {
-                        activity.onLeaveListEnd();
+                        activity.onRetry();
                     }
                 }
             }
         }
 
-        activity.tabTracker.onTabSelected(activity.currentPosition);
+        activity.scrollLinkage.selectPage(activity.currentTab);
     }
 
     @Override

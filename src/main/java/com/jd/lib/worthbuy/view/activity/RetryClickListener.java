@@ -21,9 +21,9 @@ final class RetryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.errorView.setVisibility(View.GONE);
+        activity.unusualLayout.setVisibility(View.GONE);
         activity.viewPager.setVisibility(View.VISIBLE);
-        activity.tabStrip.setVisibility(View.VISIBLE);
+        activity.tabBar.setVisibility(View.VISIBLE);
         ((HeaderPresenter) activity.getPresenter()).loadData(activity, true);
     }
 }

@@ -26,21 +26,21 @@ final class SearchClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (activity.configInfo != null && activity.configInfo.isSearch()) {
+        if (activity.listOuterEntity != null && activity.listOuterEntity.isSearch()) {
 
             // The event id follows the global config page type, while the else branch uses the
             // activity's own pageType.
             String eventId = TextUtils.equals(WorthbuyConfig.getInstance().pageType, "album") ? "SuperiorAlbumList_Search" : "WorthBuyList_Search";
-            JDMtaUtils.onClickWithPageId(activity.getBaseContext(), eventId, getClass().getSimpleName(), "1", "SuperiorAlbum_list");
+            JDMtaUtils.onClickWithPageId(activity.getBaseContext(), eventId, getClass().getSimpleName(), "1", "SuperiorAlbumList_Search".equals(eventId) ? "SuperiorAlbum_list" : "WorthBuy_List");
             JumpUtil.execJump(activity, CommonConfigInfo.SearchEntrance.jumpEntity, 8);
         } else {
-            if ("album".equals(activity.pageType)) {
+            if ("album".equals(activity.channelTag)) {
                 activity.onClickEventWithPageId("SuperiorAlbumList_LikeTop", "SuperiorAlbum_list");
             } else {
                 activity.onClickEventWithPageId("WorthBuyList_LikeTop", "WorthBuy_List");
             }
 
-            ((WorthbuyNavigator) activity.getNavigator()).openLikeAfterLogin(activity, activity.pageType, "WorthbuyListPageRequestLogin");
+            ((WorthbuyNavigator) activity.getNavigator()).openLikeAfterLogin(activity, activity.channelTag, "WorthbuyListPageRequestLogin");
         }
     }
 }

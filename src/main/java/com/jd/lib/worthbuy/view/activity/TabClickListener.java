@@ -5,7 +5,7 @@ import com.jd.lib.worthbuy.view.view.PagerSlidingTabStrip;
 /**
  * 页签点击监听
  */
-final class TabClickListener implements PagerSlidingTabStrip.b {
+final class TabClickListener implements PagerSlidingTabStrip.OnTabClickListener {
 
     final WorthbuyListActivity activity;
 
@@ -18,10 +18,10 @@ final class TabClickListener implements PagerSlidingTabStrip.b {
      * not count as a switch.
      */
     @Override
-    public void a(int index) {
-        if (index != activity.currentPosition) {// 进行切换才置为false
-            activity.isAutoSwitch = false;
-            activity.onUserSwitchTab();
+    public void onTabClick(int index) {
+        if (index != activity.currentTab) {// 进行切换才置为false
+            activity.bannerJumping = false;
+            WorthbuyListActivity.clearBackToFirstTab(activity);
         }
     }
 }

@@ -22,9 +22,9 @@ final class TouchPagerListener implements TouchViewPager.OnSwipeListener {
     public void onSwipe(float xVelocity, float yVelocity) {
         if (xVelocity >= DPIUtil.getWidth() * 0.6F || Math.abs(yVelocity) > activity.viewPager.minVelocity) {
             // On the last tab a swipe cannot change page, so the flag is left alone.
-            if (activity.currentPosition != activity.tabs.size() - 1) {// 右滑到最后一屏不响应（不切换）
-                activity.isAutoSwitch = false;
-                activity.onUserSwitchTab();
+            if (activity.currentTab != activity.tabs.size() - 1) {// 右滑到最后一屏不响应（不切换）
+                activity.bannerJumping = false;
+                WorthbuyListActivity.clearBackToFirstTab(activity);
             }
         }
     }

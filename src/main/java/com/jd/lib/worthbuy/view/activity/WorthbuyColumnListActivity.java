@@ -130,14 +130,14 @@ public class WorthbuyColumnListActivity extends MvpBaseActivity<ColumnListPresen
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        adapter.setFooter(footerView);
+        adapter.setFooterView(footerView);
         recyclerView.addOnScrollListener(new ColumnListScrollListener(this));
-        footerView.setMoreClickListener(new ColumnListFooterListener(this));
+        footerView.setRetryClickListener(new ColumnListFooterListener(this));
         floatView.setStateListener(new ColumnListFloatListener(this));
 
         //请求数据
-        getPresenter().getModel().pageId = pageName;
-        getPresenter().getModel().pageType = "1";
+        getPresenter().getModel().keyword = pageName;
+        getPresenter().getModel().pageTitle = "1";
         getPresenter().getModel().putParam("columnId", columnId);
         getPresenter().getModel().putParam("tabId", tabId);
         // The single topColumns string is sent as a one-element JSON array; a missing extra puts a
@@ -150,7 +150,7 @@ public class WorthbuyColumnListActivity extends MvpBaseActivity<ColumnListPresen
         linkArray.put(linkColumns);
         getPresenter().getModel().putParam("linkColumns", linkArray);
 
-        getPresenter().getModel().pageIdentifier = "page_identifier_worthbuy_column_list";
+        getPresenter().getModel().categoryId = "page_identifier_worthbuy_column_list";
         // First request asks for page "1"; the true flag marks it as the initial load, unlike the
         // false used for later pages.
         getPresenter().loadPage(this, "1", true);
@@ -163,7 +163,7 @@ public class WorthbuyColumnListActivity extends MvpBaseActivity<ColumnListPresen
         // With 20 items, reaching position 16 triggers it.
         if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()
                 >= recyclerView.getAdapter().getItemCount() - 4 && dy >= 0 && totalCount != 0 && !loadingMore) {
-            int page = getPresenter().getPageIndex();
+            int page = getPresenter().nextPage();
             // Set before the request so later scroll events cannot start a second load of the same
             // page; showEntities clears it.
             loadingMore = true;
@@ -225,8 +225,9 @@ public class WorthbuyColumnListActivity extends MvpBaseActivity<ColumnListPresen
     public final void showEntities(List<IWBEntity> list) {
         // The adapter receives only this batch while entities keeps every batch received, so the
         // two can differ after several pages.
-        adapter.setData(list);
+        adapter.setItems(list);
         entities.addAll(list);
+        totalCount = entities.size();
         loadingMore = false;
         // Background, empty-layout hiding and footer display happen only on the first successful
         // load; later pages leave them as they are.
@@ -306,7 +307,7 @@ public class WorthbuyColumnListActivity extends MvpBaseActivity<ColumnListPresen
         super.onPause();
         // columnName is reported on every pause, so it may be the extra or the value taken from
         // the first loaded top entity.
-        ExposureManager.getInstance().addValue(this, columnName);
+        ExposureManager.getInstance().reportColumnExposure(this, columnName);
     }
 
     private final class ColumnCardListener implements ProductViewHolder3.ActionListener {

@@ -19,7 +19,7 @@ final class WorthbuyColumnListClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // 8 is View.GONE, so the error view also gives up its layout space before the reload
         // starts.
-        this.activity.errorView.setVisibility(8);
-        ((ColumnListPresenter)this.activity.getPresenter()).loadPage(this.activity.columnId, ((ColumnListPresenter)this.activity.getPresenter()).getCurrentPage() + "", true);
+        this.activity.emptyLayout.setVisibility(8);
+        ((ColumnListPresenter)this.activity.getPresenter()).loadPage(this.activity, ((ColumnListPresenter)this.activity.getPresenter()).getCurrentPage() + "", true);
     }
 }

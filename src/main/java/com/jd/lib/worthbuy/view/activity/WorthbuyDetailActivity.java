@@ -84,9 +84,9 @@ public class WorthbuyDetailActivity extends MvpBaseActivity<BottomPresenter, Wor
     private DetailPageBottomView bottomView;
     private FloatGoAndSeeButton floatButton;
 
-    private InventoryAdapter adapter;
+    InventoryAdapter adapter;
 
-    private DetailPageBottomModel bottomModel;
+    DetailPageBottomModel bottomModel;
 
     private CpsModel cpsModel = null;
 
@@ -229,7 +229,7 @@ public class WorthbuyDetailActivity extends MvpBaseActivity<BottomPresenter, Wor
         footerView.setBackgroundColor(Color.parseColor("#eeeeee"));
         footerView.setState(5);
         footerView.setEndText(null);
-        footerView.setRetryListener(new DetailFooterListener(this));
+        footerView.setFooterListener(new DetailFooterListener(this));
 
         // The grid starts with one column, and showEntities switches it to two.
         // DetailSpanSizeLookup receives the manager so it can size items against the current span
@@ -241,10 +241,10 @@ public class WorthbuyDetailActivity extends MvpBaseActivity<BottomPresenter, Wor
         adapter = new InventoryAdapter(this);
         adapter.setLabelClickListener(new LabelClickListener());
         adapter.setSimilarProductClickListener(new SimilarProductClickListener());
-        footerView.setMoreClickListener(new MoreClickListener());
+        footerView.setMoreListener(new MoreClickListener());
         // The adapter fields are copied once here, so later changes to srvParam, channel or the
         // tab values do not reach the adapter.
-        adapter.srv = srvParam;
+        adapter.serverParam = srvParam;
         adapter.channel = channel;
         adapter.tabId = tabId;
         adapter.tabName = tabName;
@@ -252,9 +252,9 @@ public class WorthbuyDetailActivity extends MvpBaseActivity<BottomPresenter, Wor
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new DetailScrollListener(this));
 
-        getPresenter().model.source = "page_detail_goods";
-        getPresenter().model.channelTag = "worthbuy";
-        getPresenter().model.pageKey = pageKey;
+        getPresenter().model.categoryId = "page_detail_goods";
+        getPresenter().model.sortField = "worthbuy";
+        getPresenter().model.keyword = pageKey;
         // This parameter is null when "customizationType" was not in the extras.
         getPresenter().model.putParam("customizationType", customizationType);
         getPresenter().loadData(this, true);
@@ -268,10 +268,10 @@ public class WorthbuyDetailActivity extends MvpBaseActivity<BottomPresenter, Wor
             if (Log.D) {
                 Log.d(className, "scroll to bottom");
             }
-            if (footerView.isMoreShown() && moreContentExposable) {
+            if (footerView.hasMore() && moreContentExposable) {
                 moreContentExposable = false;
                 String realChannel = channel;
-                ExposureManager.getInstance().sendExposure((Context) getThisActivity(),
+                ExposureManager.getInstance().reportExposeWithSource((Context) getThisActivity(),
                         "com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity", "WorthBuy_Detail", realChannel,
                         "WorthBuyDetail_MoreContentExpo", "");
             }
@@ -500,12 +500,12 @@ public class WorthbuyDetailActivity extends MvpBaseActivity<BottomPresenter, Wor
                         EventBus.getDefault().unregister(getPresenter());
                     }
 
-                    if (getPresenter().model.similarStyle == 2){
+                    if (getPresenter().model.startPage == 2){
                         getNavigator().openDetailWithTab(WorthbuyDetailActivity.this, similarProEntity.id, srvParam, tabName, tabId);
                     } else {
                         getNavigator().openProductDetail(WorthbuyDetailActivity.this, sku);
                     }
-                    String p12 = productId + "_" + getPresenter().model.statExtra + "_"
+                    String p12 = productId + "_" + getPresenter().model.channel + "_"
                             + similarProEntity.id + "_" + similarProEntity.sku + "_" + similarProEntity.position + "_" + similarProEntity.getTestId() + "_" + tabId + "_"+ tabName;
                     String p11 = channel;
 
@@ -522,7 +522,7 @@ public class WorthbuyDetailActivity extends MvpBaseActivity<BottomPresenter, Wor
     private final class LabelClickListener implements LabelView.OnLabelItemClickListener {
 
         @Override
-        public final void onLabelClick(LabelEntity.LabelItem labelItem) {
+        public final void onItemClick(LabelEntity.LabelItem labelItem) {
             // 详情页标签点击
             String p12 = productId + "_" + labelItem.name + "_" + tabId + "_"+ tabName;
             String p11 = channel;
@@ -571,7 +571,7 @@ public class WorthbuyDetailActivity extends MvpBaseActivity<BottomPresenter, Wor
         String realChannel = channel;
         // Similar-product exposures are sent as a batch on every stop, not only when the page is
         // finishing.
-        ExposureManager.getInstance().sendBatchExposure(getThisActivity(), getPresenter().model.exposureData, getPresenter().model.exposureData + "_" + getPresenter().model.statExtra + "_", "&",
+        ExposureManager.getInstance().reportCarouselExposure(getThisActivity(), getPresenter().model.shopId, getPresenter().model.shopId + "_" + getPresenter().model.channel + "_", "&",
                 "WorthBuyDetail_SimilarProductExpo", "com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity", realChannel, "WorthBuy_Detail");
     }
 }

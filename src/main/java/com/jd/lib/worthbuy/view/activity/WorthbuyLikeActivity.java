@@ -93,9 +93,9 @@ public class WorthbuyLikeActivity extends MvpBaseActivity<TabListPresenter, Base
                 :WorthbuyConfig.getInstance().showCollect ? R.string.worthbuy_collect_page_name :  R.string.worthbuy_like_page_name));
         tabStrip.setOnTabChangeListener(new LikeTabChangeListener(this));
 
-        getPresenter().model.pageKey = pageKey;
-        getPresenter().model.source = "page_like";
-        getPresenter().model.channelTag = channelTag;
+        getPresenter().model.keyword = pageKey;
+        getPresenter().model.categoryId = "page_like";
+        getPresenter().model.sortField = channelTag;
         getPresenter().loadData(this, true);
     }
 
@@ -141,7 +141,7 @@ public class WorthbuyLikeActivity extends MvpBaseActivity<TabListPresenter, Base
     }
 
     @Override
-    public final void showEmptyState() {
+    public final void showLoading() {
         Log.d(className, "-------showFailPage--------");
     }
 

@@ -82,14 +82,15 @@ public final class WorthbuyLikeFragment extends MvpBaseFragment<LogoPresenter, W
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((LogoPresenter)this.getPresenter()).request.putParam("bid", Integer.valueOf(1));
-        ((LogoPresenter)this.getPresenter()).request.putParam("offSet", this.offset);
+        ((LogoPresenter)this.getPresenter()).attachUI(this);
+        ((LogoPresenter)this.getPresenter()).model.putParam("bid", Integer.valueOf(1));
+        ((LogoPresenter)this.getPresenter()).model.putParam("offSet", this.offset);
         // Turns off the base page-view tracking for this fragment.
         this.isUseBasePV = false;
-        ((LogoPresenter)this.getPresenter()).request.mode = 1;
-        ((LogoPresenter)this.getPresenter()).request.listType = this.listType;
-        ((LogoPresenter)this.getPresenter()).request.pageName = "page_like_author";
-        ((LogoPresenter)this.getPresenter()).request.channelTag = this.channelTag;
+        ((LogoPresenter)this.getPresenter()).model.putParam("mode", 1);
+        ((LogoPresenter)this.getPresenter()).model.keyword = this.listType;
+        ((LogoPresenter)this.getPresenter()).model.categoryId = "page_like_author";
+        ((LogoPresenter)this.getPresenter()).model.sortField = this.channelTag;
     }
 
     /**
@@ -115,7 +116,7 @@ public final class WorthbuyLikeFragment extends MvpBaseFragment<LogoPresenter, W
         // The decoration puts a 5dp gap above every item.
         this.recyclerView.addItemDecoration(new WorthbuyLikeFragment.SpaceItemDecoration());
         this.adapter = new AuthorCardAdapter(this.thisActivity);
-        this.adapter.setAuthorCardListener(new WorthbuyLikeFragment.AuthorCardClickListener());
+        this.adapter.setListener(new WorthbuyLikeFragment.AuthorCardClickListener());
         this.adapter.setFooterView(this.footerView);
         this.recyclerView.setAdapter(this.adapter);
         this.pullToRefresh.setOnRefreshListener(new LikeRefreshListener(this));
@@ -131,7 +132,7 @@ public final class WorthbuyLikeFragment extends MvpBaseFragment<LogoPresenter, W
     public final void onResume() {
         super.onResume();
         if(!this.hasLoaded) {
-            ((LogoPresenter)this.getPresenter()).initLoad(this.thisActivity);
+            ((LogoPresenter)this.getPresenter()).requestData(this.thisActivity);
             this.hasLoaded = true;
         }
 

@@ -83,7 +83,7 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
     private String inStation = "-100";
     public SimpleDraweeView bgImage;
     public NestedScrollImageView nestedScrollImage;
-    private WorthbuyTitle titleBar;
+    WorthbuyTitle titleBar;
     TouchViewPager viewPager;
     ListOuterEntity listOuterEntity;
     AlbumFloatEntity albumFloatEntity;
@@ -133,6 +133,9 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
     private boolean insideChannel;
     boolean pendingScroll;
     boolean bannerJumping;
+    String lastTabName;
+    int lastPagePosition;
+    public String pageParam;
 
     @Override
     protected BaseNavigator createNavigator() {
@@ -163,7 +166,7 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
         }
         if (TextUtils.equals(item.id, "album_focus") || TextUtils.equals(item.id, "album_like")
                 || TextUtils.equals(item.id, "album_collect")) {
-            activity.getNavigator().requestLogin(activity, activity.channelTag, "WorthbuyListPageRequestLogin");
+            activity.getNavigator().openLikeAfterLogin(activity, activity.channelTag, "WorthbuyListPageRequestLogin");
         }
     }
 
@@ -306,7 +309,7 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
         titleBar.bindTitleBack(this);
         titleBar.setItemVisible(2, false);
         titleBar.setTitleClickListener(new SearchClickListener(this));
-        tabBar.setListener(new PageChangeListener(this));
+        tabBar.setOnTabChangeListener(new PageChangeListener(this));
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         guideHelper = new GuideHelper(this);
@@ -314,7 +317,7 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
 
         tabBar.setOnTabClickListener(new TabClickListener(this));
 
-        viewPager.setTouchPagerListener(new TouchPagerListener(this));
+        viewPager.setSwipeListener(new TouchPagerListener(this));
 
         // createLayout makes the status bar transparent, so the title is pushed down by the status
         // bar height to stay below it.
@@ -325,8 +328,8 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
 
         // The page id, type, channel and tab id must be set on the model before loadData sends the
         // first request.
-        getPresenter().model.pageId = pageId;
-        getPresenter().model.pageType = "page_list";
+        getPresenter().model.keyword = pageId;
+        getPresenter().model.categoryId = "page_list";
         getPresenter().model.putParam("channel", channelTag);
         getPresenter().model.putParam("tabId", tabId);
 
@@ -339,6 +342,7 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
     @Override
     protected void onResume() {
         super.onResume();
+        pageParam = channel + "_" + inStation;
         if ("album".equals(channelTag)) {
             // PV曝光
             JDMtaUtils.sendPagePv(
@@ -396,7 +400,7 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
     @Override
     public final void showShare(ShareInfo shareInfo, boolean isFollow) {
         titleBar.setItemVisible(1, true);
-        List<TitlePopupWindow.TitleItem> shareItems = ShareListBuilder.buildShareItems(shareInfo, isFollow, getPresenter().model.shareUrl, getPresenter().model.shareContent, getPresenter().model.shareImage, getPresenter().model.pageSource);
+        List<TitlePopupWindow.TitleItem> shareItems = ShareListBuilder.buildShareItems(shareInfo, isFollow, getPresenter().model.sortOrder, getPresenter().model.priceRange, getPresenter().model.source, getPresenter().model.brand);
         titleBar.setShareItems(shareInfo, shareItems, new WorthbuyListShareListener(this, shareInfo));
     }
 
@@ -492,20 +496,20 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
             viewPager.setVisibility(View.GONE);
         } else if (tabSize == 1) {
             tabBar.setVisibility(View.GONE);
-            pagerAdapter.setTabs(tabList, queryParams, channelTag, listOuterEntity, getPresenter().model.pageSource, bgImage.getLayoutParams().height);
+            pagerAdapter.setTabs(tabList, queryParams, channelTag, listOuterEntity, getPresenter().model.brand, bgImage.getLayoutParams().height);
             viewPager.setAdapter(pagerAdapter);
         } else {
             tabBar.setVisibility(View.VISIBLE);
-            pagerAdapter.setTabs(tabList, queryParams, channelTag, listOuterEntity, getPresenter().model.pageSource, bgImage.getLayoutParams().height);
+            pagerAdapter.setTabs(tabList, queryParams, channelTag, listOuterEntity, getPresenter().model.brand, bgImage.getLayoutParams().height);
             viewPager.setAdapter(pagerAdapter);
 
             tabBar.setViewPager(viewPager);
 
             // Up to five tabs are stretched to fill the width. More tabs scroll instead.
             if (tabList.size() <= 5) {
-                tabBar.setExpandTabs(true);
+                tabBar.setShouldExpand(true);
             } else {
-                tabBar.setExpandTabs(false);
+                tabBar.setShouldExpand(false);
             }
 
             // Opens on the tab named by the intent's tabId, or on the first tab when it is absent
@@ -514,9 +518,9 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
             viewPager.setCurrentItem(currentTab);
         }
         boolean isSearch = listOuterEntity != null ? listOuterEntity.isSearch() : false;
-        titleBar.resetStyle();
+        titleBar.makeTransparent();
         tabBar.setBackgroundColor(Color.TRANSPARENT);
-        titleBar.setSearchMode(isSearch, true);
+        titleBar.updateActions(isSearch, true);
         if (TextUtils.equals(WorthbuyConfig.getInstance().pageType, "album")) {
             bgImage.setImageResource(R.drawable.albumlist_tab_gradient);
         } else {
@@ -530,10 +534,8 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
         lastTabIndex = currentTab;
         WorthBuyUtils.reportTabExposure(this, channelTag, tabList);
         reportListPv();
-        // The page listener is attached only once, even if tabs are shown again.
-        if (pagerAdapter.listener == null) {
-            pagerAdapter.setListener(new WorthbuyListPageListener(this));
-        }
+        // setTabs made new fragments, so the page listener is attached to them again.
+        pagerAdapter.setListener(new WorthbuyListPageListener(this));
         nestedScrollImage.setVisibility(View.VISIBLE);
     }
 
@@ -697,6 +699,11 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
         if (resultCode == 9 && data != null && data.getExtras() != null) {
             channel = data.getExtras().getString("channel");
             inStation = data.getExtras().getBoolean("isInstation") ? "0" : "1";
+        } else if (requestCode == 9 && pagerAdapter != null && currentTab < pagerAdapter.getCount()
+                && pagerAdapter.getItem(currentTab) instanceof WorthbuyListFragment) {
+            // Back from the like page (opened with request code 9; detail pages answer with result
+            // 9 instead): likes may have changed there, so the visible list is reloaded.
+            ((WorthbuyListFragment) pagerAdapter.getItem(currentTab)).onPullToNext();
         }
     }
 
@@ -711,12 +718,12 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
             // stop reports only what was seen since the last one.
             String value = ExposureManager.getInstance().popJoinedValues("SuperiorAlbumList_ScrollDepth", "_");
             ExposureManager.getInstance().clearCounts();
-            ExposureManager.getInstance().sendExposure((Context) this, "", "SuperiorAlbum_list", "", "SuperiorAlbumList_ScrollDepth", value);
+            ExposureManager.getInstance().reportExposeWithSource((Context) this, "", "SuperiorAlbum_list", "", "SuperiorAlbumList_ScrollDepth", value);
         }
 
         // Holder exposure is sent only once tabs have set an adapter.
         if (viewPager.getAdapter() != null) {
-            ExposureManager.getInstance().reportHolderExposure(this, "MixSalesHolder2");
+            ExposureManager.getInstance().reportListExposure(this, "MixSalesHolder2");
         }
     }
 
@@ -725,6 +732,10 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
             // The position is one-based. For example, lastTabIndex 0 is sent as "1".
             WorthBuyUtils.reportProductExposure(this, tabTitle, String.valueOf(lastTabIndex + 1), String.valueOf(tabCount), channelTag);
         }
+    }
+
+    final void updatePageInfo() {
+        tabCount = pagerAdapter.getCount();
     }
 
     final void reportListPv() {
@@ -750,7 +761,7 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
         if (guideCount < 3) {
             ImageView targetView;
             if (WorthbuyConfig.getInstance().showTitle) {
-                targetView = titleBar.getShareView().getShareButton();
+                targetView = titleBar.getShareView().getShareIcon();
             } else {
                 targetView = titleBar.getLikeButton();
             }

@@ -16,7 +16,7 @@ final class WorthbuyListAnimationCallback implements Observable.Action<JSONObjec
 
     public final void call(JSONObject jSONObject) {
         // setAnimation must come first, so playAnimation runs the new JSON and not the old one.
-        this.activity.animationView.setAnimation(jSONObject);
-        this.activity.animationView.playAnimation();
+        this.activity.lottieView.setAnimation(jSONObject);
+        this.activity.lottieView.playAnimation();
     }
 }

@@ -23,12 +23,12 @@ final class WorthbuyListAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         // The animation view is hidden on end; cancel leaves it as it is.
-        this.activity.animationView.setVisibility(View.GONE);
-        if (this.activity.flipView != null && this.activity.flipView.wasVisible) {
-            this.activity.flipView.setVisibility(View.VISIBLE);
+        this.activity.lottieView.setVisibility(View.GONE);
+        if (this.activity.albumDragView != null && this.activity.albumDragView.dismissed) {
+            this.activity.albumDragView.setVisibility(View.VISIBLE);
             // Clearing the flag keeps a later end from showing a flip view that was hidden before
             // the animation started.
-            this.activity.flipView.wasVisible = false;
+            this.activity.albumDragView.dismissed = false;
         }
     }
 
@@ -39,10 +39,10 @@ final class WorthbuyListAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationStart(Animator arg1) {
-        if (this.activity.flipView != null && this.activity.flipView.isShown()) {
-            this.activity.flipView.setVisibility(View.GONE);
+        if (this.activity.albumDragView != null && this.activity.albumDragView.isShown()) {
+            this.activity.albumDragView.setVisibility(View.GONE);
             // Remembers that the view was hidden here, so onAnimationEnd only undoes this hiding.
-            this.activity.flipView.wasVisible = true;
+            this.activity.albumDragView.dismissed = true;
         }
     }
 }

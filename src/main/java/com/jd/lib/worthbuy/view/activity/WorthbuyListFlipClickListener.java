@@ -17,8 +17,8 @@ final class WorthbuyListFlipClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (this.activity.flipInfo != null) {
-            JumpUtil.execJump(this.activity, this.activity.flipInfo.jumpEntity, 8);
+        if (this.activity.albumFloatEntity != null) {
+            JumpUtil.execJump(this.activity, this.activity.albumFloatEntity.jumpEntity, 8);
             JDMtaUtils.onClickWithPageId(this.activity.getBaseContext(), "SuperiorAlbumList_Flip", this.getClass().getSimpleName(), "SuperiorAlbum_list");
         }
     }

@@ -17,13 +17,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.jd.lib.worthbuy.R;
-import com.jd.lib.worthbuy.common.util.DislikeReporter;
 import com.jd.lib.worthbuy.common.util.ExposureManager;
+import com.jd.lib.worthbuy.common.util.FeedbackRequestUtil;
 import com.jd.lib.worthbuy.common.util.SharedStringHolder;
-import com.jd.lib.worthbuy.common.util.TipsHelper;
+import com.jd.lib.worthbuy.common.util.ToastUtils2;
 import com.jd.lib.worthbuy.common.util.WorthBuyUtils;
 import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
-import com.jd.lib.worthbuy.common.util.WrapContentLinearLayoutManager;
+import com.jd.lib.worthbuy.common.util.AlbumLinearLayoutManager;
 import com.jd.lib.worthbuy.contract.WbCallback;
 import com.jd.lib.worthbuy.core.decoration.AlbumItemDecoration;
 import com.jd.lib.worthbuy.core.decoration.JournalItemDecoration;
@@ -46,7 +46,7 @@ import com.jd.lib.worthbuy.model.entity.TabBelowPictureEntity;
 import com.jd.lib.worthbuy.model.entity.TabEntity;
 import com.jd.lib.worthbuy.model.entity.TagEntity;
 import com.jd.lib.worthbuy.model.entity.WorthbuyConfigInfo;
-import com.jd.lib.worthbuy.model.entity.WorthbuyFloatEntity;
+import com.jd.lib.worthbuy.model.entity.AlbumFloatEntity;
 import com.jd.lib.worthbuy.model.entity.WorthbuyListMixJournalTab1Entity;
 import com.jd.lib.worthbuy.view.adapter.AlbumColumnCarouselAdapter;
 import com.jd.lib.worthbuy.view.adapter.AuthorCardAdapter;
@@ -188,7 +188,7 @@ public final class WorthbuyListFragment extends BaseFragment {
     public AlbumConfigInfo albumConfig;// 专辑配置
 
     // 浮窗相关
-    WorthbuyFloatEntity floatEntity;
+    AlbumFloatEntity floatEntity;
     private WorthbuyFloatView floatGuide;
 
     boolean showFeedBackTip;
@@ -214,7 +214,7 @@ public final class WorthbuyListFragment extends BaseFragment {
                 // first and last must still have a laid-out view.
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder instanceof JournalViewHolder) {
-                    ((JournalViewHolder) holder).bannerView.startAutoScroll(Long.valueOf(500L));
+                    ((JournalViewHolder) holder).imageFliper.scheduleFlip(Long.valueOf(500L));
                 }
             }
         }
@@ -239,7 +239,7 @@ public final class WorthbuyListFragment extends BaseFragment {
 
     void clearRefreshAnimation() {
         if (refreshView != null) {
-            ImageView view = refreshView.getLoadingIcon();
+            ImageView view = refreshView.getLoadingImage();
             if (view != null) {
                 view.clearAnimation();
             }
@@ -275,22 +275,22 @@ public final class WorthbuyListFragment extends BaseFragment {
         if (newListStyle == 1 && showCounts) {
             if (scrollState == 0) {
                 floatingImage.setVisibility(View.GONE);
-            } else if (floatingImage.mode == 1) {
+            } else if (floatingImage.getState() == 1) {
                 // Subtracts the header rows plus one, so the floating counter counts only list
                 // cards. For example, with headerCount 2, item position 5 shows as card 2.
-                floatingImage.updatePosition(itemPosition - (getDataManager().getModel().headerCount + 1),
+                floatingImage.bindCounts(itemPosition - (getDataManager().getModel().headerCount + 1),
                         visibleCount, totalCount);
             }
         }
     }
 
     void onListScrolled(RecyclerView view) {
-        floatingImage.onListScrolled(view);
+        floatingImage.updateVisibilityByScroll(view);
         if (hostCallback != null) {
             if (isNearListEnd()) {
-                hostCallback.showBottomBar();
+                hostCallback.onStop2();
             } else {
-                hostCallback.hideBottomBar();
+                hostCallback.onRetry();
             }
         }
     }
@@ -333,9 +333,9 @@ public final class WorthbuyListFragment extends BaseFragment {
         } else {
             pageId = "WorthBuy_List";
         }
-        // The source passed to DislikeReporter is 9 for the album channel and 8 for all others.
+        // The source passed to sendFeedback is 9 for the album channel and 8 for all others.
         int source = TextUtils.equals(channelTag, "album") ? 9 : 8;
-        DislikeReporter.report(thisActivity, entity.id, entity.sku, source, reasonIds,
+        FeedbackRequestUtil.sendFeedback(thisActivity, entity.id, entity.sku, source, reasonIds,
                 new DislikeCallback(this, entity, eventId, pageId));
         // The dislike click event is sent only for the album channel. For worthbuy only the report
         // and the reason event are sent.
@@ -373,10 +373,10 @@ public final class WorthbuyListFragment extends BaseFragment {
         }
         getDataManager().getPage().getNextPage();
         if ("album".equals(channelTag)) {
-            ExposureManager.getInstance().addExposure(getContext(), getClass().getSimpleName(), "SuperiorAlbum_list",
+            ExposureManager.getInstance().reportExpose(getContext(), getClass().getSimpleName(), "SuperiorAlbum_list",
                     "SuperiorAlbumList_Load", (position + 1) + "_" + getDataManager().getPage().getPage());
         } else if ("worthbuy".equals(channelTag)) {
-            ExposureManager.getInstance().addExposure(getContext(), getClass().getSimpleName(), "WorthBuy_List",
+            ExposureManager.getInstance().reportExpose(getContext(), getClass().getSimpleName(), "WorthBuy_List",
                     "WorthBuyList_LoadP", (position + 1) + "_" + tabId + "_" + tabName + "_"
                     + getDataManager().getPage().getPage());
         }
@@ -410,8 +410,8 @@ public final class WorthbuyListFragment extends BaseFragment {
             }
             adapter.setData(list, 1);
             // Casts the host to WorthbuyListActivity without checking it first.
-            if (((WorthbuyListActivity) thisActivity).headerBackground != null) {
-                ((WorthbuyListActivity) thisActivity).headerBackground.setAlpha(0.0F);
+            if (((WorthbuyListActivity) thisActivity).bgImage != null) {
+                ((WorthbuyListActivity) thisActivity).bgImage.setAlpha(0.0F);
             }
         }
         finishRefresh();
@@ -420,9 +420,9 @@ public final class WorthbuyListFragment extends BaseFragment {
         }
         if (TextUtils.equals(channelTag, "album") && albumConfig != null
                 && !TextUtils.isEmpty(albumConfig.albumListBackColor)) {
-            WorthbuyConfig.getInstance().setCustomBackground(
+            WorthbuyConfig.getInstance().setHidden(
                     !TextUtils.equals(albumConfig.albumListBackColor, "#F5F5F5"));
-            WorthbuyConfig.getInstance().listBackColor = albumConfig.albumListBackColor;
+            WorthbuyConfig.getInstance().bgColor = albumConfig.albumListBackColor;
         }
         // When the open type is 2 and locating is requested, the first tab scrolls to the item
         // right after the first card whose type matches. If no card matches, it scrolls to
@@ -444,9 +444,9 @@ public final class WorthbuyListFragment extends BaseFragment {
 
     void onFooterState(int state) {
         if (footerView != null) {
-            // State 4 resets the adapter's footer before the footer view takes the new state.
+            // State 4 clears the list before the footer view takes the new state.
             if (4 == state && adapter != null && recyclerView != null) {
-                adapter.resetFooter();
+                adapter.clearList();
             }
             footerView.setState(state);
         }
@@ -462,7 +462,7 @@ public final class WorthbuyListFragment extends BaseFragment {
                 && TextUtils.equals(channelTag, "album") && !TextUtils.isEmpty(dingZhiUrl) && tipsEnabled) {
             showFeedBackTip = false;
             SharedPreferencesUtil.putBoolean("FeedBackTips", false);
-            TipsHelper.showTips(thisActivity, rootLayout, R.layout.positive_feedback_tips,
+            ToastUtils2.showPopup(thisActivity, rootLayout, R.layout.positive_feedback_tips,
                     new FeedbackTipsListener(this));
         }
     }
@@ -489,10 +489,10 @@ public final class WorthbuyListFragment extends BaseFragment {
             footerView.setState(0);
         }
         if ("album".equals(channelTag)) {
-            ExposureManager.getInstance().addExposure(getContext(), getClass().getSimpleName(), "SuperiorAlbum_list",
+            ExposureManager.getInstance().reportExpose(getContext(), getClass().getSimpleName(), "SuperiorAlbum_list",
                     "SuperiorAlbumList_Load", (position + 1) + "_" + getDataManager().getPage().getPage());
         } else if ("worthbuy".equals(channelTag)) {
-            ExposureManager.getInstance().addExposure(getContext(), getClass().getSimpleName(), "WorthBuy_List",
+            ExposureManager.getInstance().reportExpose(getContext(), getClass().getSimpleName(), "WorthBuy_List",
                     "WorthBuyList_LoadP", (position + 1) + "_" + tabId + "_" + tabName + "_"
                     + getDataManager().getPage().getPage());
         }
@@ -628,7 +628,7 @@ public final class WorthbuyListFragment extends BaseFragment {
         } else {
             refreshView.showReleaseHint();
         }
-        refreshView.setRefreshListener(new RefreshListener(this, shouldShowSecondFloor));
+        refreshView.setRefreshListener(new ListRefreshListener(this, shouldShowSecondFloor));
         // The pull offset and the footer's empty-space padding both add the tab bar height, so
         // content is not hidden under the tab bar.
         refreshView.setPullOffset(tabsNaviHeight);
@@ -659,7 +659,7 @@ public final class WorthbuyListFragment extends BaseFragment {
 
         footerView.setFooterListener(new FooterClickListener(this));
 
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
+        recyclerView.setLayoutManager(new AlbumLinearLayoutManager(getContext()));
 
         // 默认分割线设置
         boolean isWorthbuyJournal = isJournalTab && TextUtils.equals("worthbuy", channelTag);
@@ -695,7 +695,7 @@ public final class WorthbuyListFragment extends BaseFragment {
 
         refreshView.setOnPullListener(new PullListener(this));
 
-        recyclerView.addOnScrollListener(new ListScrollListener(this));
+        recyclerView.addOnScrollListener(new WorthbuyListScrollListener(this));
         recyclerView.setOnTouchListener(new ListTouchListener(this));
 
         feedBackView = new FeedBackView(thisActivity);
@@ -718,7 +718,7 @@ public final class WorthbuyListFragment extends BaseFragment {
             floatGuide = new WorthbuyFloatView(thisActivity);
             floatGuide.attachTo(rootLayout);
             floatGuide.setData(floatEntity, tabsNaviHeight);
-            floatGuide.setListener(new FloatViewListener(this));
+            floatGuide.setDragClickListener(new FloatViewListener(this));
         }
         if (thisActivity instanceof WorthbuyListActivity) {
             tabsNavi = ((WorthbuyListActivity) thisActivity).getScrollLinkage();
@@ -733,7 +733,7 @@ public final class WorthbuyListFragment extends BaseFragment {
         // 用户退到后台
         String exclusiveMode = ExposureManager.getInstance().popJoinedValues("SuperiorAlbumList_ExclusiveMadeExpo", "_");
         if (!TextUtils.isEmpty(exclusiveMode)) {
-            ExposureManager.getInstance().addExposure(thisActivity, "com.jd.lib.SuperiorAlbum.view.activity.SuperiorAlbumListActivity", "SuperiorAlbum_list",
+            ExposureManager.getInstance().reportExpose(thisActivity, "com.jd.lib.SuperiorAlbum.view.activity.SuperiorAlbumListActivity", "SuperiorAlbum_list",
                     "SuperiorAlbumList_ExclusiveMadeExpo", exclusiveMode);
         }
         if (maxScrollPos > 0) {
@@ -745,7 +745,7 @@ public final class WorthbuyListFragment extends BaseFragment {
                     - ExposureManager.getInstance().getCount(tabName);
             ExposureManager.getInstance().addValue("SuperiorAlbumList_ScrollDepth", tabName + "@" + String.valueOf(scrollDepth));
         }
-        ExposureManager.getInstance().flushExposure(thisActivity, "SuperiorAlbum_list");// 退到后台立马执行曝光逻辑
+        ExposureManager.getInstance().reportSuperiorAlbumBanner(thisActivity, "SuperiorAlbum_list");// 退到后台立马执行曝光逻辑
     }
 
     private void initDataManager() {
@@ -755,22 +755,22 @@ public final class WorthbuyListFragment extends BaseFragment {
         getDataManager().getModel().channel = channelTag;
 
         getDataManager().getModel().tabName = tabName;
-        getDataManager().getModel().tabPosition = position;
+        getDataManager().getModel().tabIndex = position;
 
         // The cache key is "channel-type-id". Tabs that share all three share cached data.
         getDataManager().getModel().cacheKey = String.format("%s-%s-%s", channelTag, tabType, tabId);
         getDataManager().getModel().putParam("sids", sids);
         getDataManager().getModel().putParam("subPosition", subPosition);
-        getDataManager().getModel().pageId = "page_list_" + position;
+        getDataManager().getModel().categoryId = "page_list_" + position;
 
         if ("article".equals(tabType)) {
             // 推文
-            getDataManager().getModel().pageId = "page_list_article_" + position;
+            getDataManager().getModel().categoryId = "page_list_article_" + position;
         }
-        getDataManager().getModel().functionId = listCode;
+        getDataManager().getModel().keyword = listCode;
 
-        getDataManager().getModel().pageSizeKey = "pageSize";
-        getDataManager().getModel().putParam(getDataManager().getModel().pageSizeKey, getDataManager().getModel().pageSize);
+        getDataManager().getModel().pageSizeParam = "pageSize";
+        getDataManager().getModel().putParam(getDataManager().getModel().pageSizeParam, getDataManager().getModel().pageSize);
 
         // Extra JSON params are sent only for goods, album and inventory tabs.
         if ("goods".equals(tabType) || "album".equals(tabType) || "inventory".equals(tabType)) {
@@ -970,7 +970,7 @@ public final class WorthbuyListFragment extends BaseFragment {
                             // Stops the video just above the first fully visible item once more
                             // than a third of it, but not all of it, has scrolled off the top.
                             if (top < 0 && Math.abs(top) > height / 3 && Math.abs(top) < height) {
-                                ((AlbumVideoWifiViewItem) (upCompleteView)).stopPlay();
+                                ((AlbumVideoWifiViewItem) (upCompleteView)).pausePlayer();
                             }
                         }
 
@@ -983,7 +983,7 @@ public final class WorthbuyListFragment extends BaseFragment {
                                 // Stops the last visible video when its top is lower than half its
                                 // height above the tab bar.
                                 if (top > DPIUtil.getHeight() - (tabsNaviHeight + height / 2)) {
-                                    ((AlbumVideoWifiViewItem) (lastView)).stopPlay();
+                                    ((AlbumVideoWifiViewItem) (lastView)).pausePlayer();
                                 }
                             }
                         }
@@ -1002,12 +1002,12 @@ public final class WorthbuyListFragment extends BaseFragment {
                             // Starts a video when its top is on screen and at least half of it
                             // sits above the tab bar. Line 896 also starts one whose top is off
                             // screen while more than half its height is still showing.
-                            if (top <= DPIUtil.getHeight() - (tabsNaviHeight + height/2) && top > 0 && ((AlbumVideoWifiViewItem) (view)).canAutoPlay()) {
-                                ((AlbumVideoWifiViewItem) (view)).startPlay();
+                            if (top <= DPIUtil.getHeight() - (tabsNaviHeight + height/2) && top > 0 && ((AlbumVideoWifiViewItem) (view)).play()) {
+                                ((AlbumVideoWifiViewItem) (view)).updatePlayer();
                             }
                             int bottom = view.getBottom();
-                            if (top <= 0 && bottom > height/2 && ((AlbumVideoWifiViewItem) (view)).canAutoPlay()) {
-                                ((AlbumVideoWifiViewItem) (view)).startPlay();
+                            if (top <= 0 && bottom > height/2 && ((AlbumVideoWifiViewItem) (view)).play()) {
+                                ((AlbumVideoWifiViewItem) (view)).updatePlayer();
                             }
                         }
                     }
@@ -1016,9 +1016,9 @@ public final class WorthbuyListFragment extends BaseFragment {
         }
     }
 
-    public final class CarouselClickListener implements AlbumColumnCarouselAdapter.OnCarouselClickListener {
+    public final class CarouselClickListener implements AlbumColumnCarouselAdapter.OnColumnClickListener {
         @Override
-        public final void onCarouselClick(AlbumColumnBannerEntity.Content content, int index) {
+        public final void onColumnClick(AlbumColumnBannerEntity.Content content, int index) {
             if (content != null && content.jump != null) {
                 JDMtaUtils.onClickWithPageId(thisActivity, "SuperiorAlbumList_CarouselBanner",
                         getClass().getSimpleName(), (index - 1) + "_" + content.id, "SuperiorAlbum_list");
@@ -1028,16 +1028,16 @@ public final class WorthbuyListFragment extends BaseFragment {
         }
     }
 
-    public final class PositionListener implements ComputePositionHorizontalScrollView.OnPositionChangeListener {
+    public final class PositionListener implements ComputePositionHorizontalScrollView.OnPositionListener {
         @Override
-        public final void onPositionChange(String info) {
+        public final void onPositionChanged(String info) {
             positionInfo = info;
         }
     }
 
-    public final class ExclusiveMadeClickListener implements AlbumExclusiveMadeView.OnItemClickListener {
+    public final class ExclusiveMadeClickListener implements AlbumExclusiveMadeView.OnContentClickListener {
         @Override
-        public final void onItemClick(int index, BannerEntity.Content content) {
+        public final void onContentClick(int index, BannerEntity.Content content) {
             // Index -100 with null content means the "change" action. Any other call needs content
             // that is not null, or the else branch throws.
             if (index == -100 && content == null) {
@@ -1056,7 +1056,7 @@ public final class WorthbuyListFragment extends BaseFragment {
         }
     }
 
-    public final class JournalClickListener implements JournalViewHolder.OnJournalClickListener {
+    public final class JournalClickListener implements JournalViewHolder.JournalClickListener {
         @Override
         public final void onJournalClick(WorthbuyListMixJournalTab1Entity entity) {
             if (hostCallback != null && hostCallback instanceof WorthbuyListActivity) {
@@ -1076,7 +1076,7 @@ public final class WorthbuyListFragment extends BaseFragment {
                     JDMtaUtils.onClickWithPageId(thisActivity, "WorthBuyList_Product",
                             getClass().getSimpleName(), userAction, tempE, "WorthBuy_List");
                 } else {
-                    ((WorthbuyListActivity) hostCallback).onGuideClick(entity, -100);
+                    ((WorthbuyListActivity) hostCallback).jumpToBannerTarget(entity, -100);
                     JDMtaUtils.onClickWithPageId(thisActivity, "WorthBuyList_GuideFlow",
                             "com.jd.lib.worthbuy.view.activity.WorthbuyListActivity",
                             String.valueOf(entity.mMaidianPosition) + "_" + entity.modelType + "_" + entity.tabTitle,
@@ -1086,11 +1086,11 @@ public final class WorthbuyListFragment extends BaseFragment {
         }
     }
 
-    public final class BannerClickListener implements BannerViewHolder.OnBannerClickListener {
+    public final class BannerClickListener implements BannerViewHolder.BannerClickListener {
         @Override
-        public final void onBannerClick(BannerEntity entity, int index) {
+        public final void onItemClick(BannerEntity entity, int index) {
             if (hostCallback != null && hostCallback instanceof WorthbuyListActivity) {
-                ((WorthbuyListActivity) hostCallback).onGuideClick(entity, index);
+                ((WorthbuyListActivity) hostCallback).jumpToBannerTarget(entity, index);
             }
             if (TextUtils.equals("worthbuy", channelTag)) {
                 JDMtaUtils.onClickWithPageId(thisActivity, "WorthBuyList_GuideFlow",
@@ -1135,7 +1135,7 @@ public final class WorthbuyListFragment extends BaseFragment {
                     } else if (TextUtils.equals("feedback", type)) {
                         clickedCard = data;
                         recyclerView.scrollToPosition(data.realTimePosition);
-                        data.tagLists = getDataManager().getModel().feedbackTags;
+                        data.tagLists = getDataManager().getModel().tags;
                         feedBackView.showAtAnchor(data, view);
                         if (TextUtils.equals("album", channelTag)) {
                             // 反馈
@@ -1153,7 +1153,7 @@ public final class WorthbuyListFragment extends BaseFragment {
         public void onLike(InventoryCardEntity data) {
             if (data.hasLiked == 0) {
                 if (hostCallback != null) {
-                    hostCallback.onStart();
+                    hostCallback.showGuide();
                 }
             } else if (hostCallback != null) {
                 WbCallback callback = hostCallback;
@@ -1192,7 +1192,7 @@ public final class WorthbuyListFragment extends BaseFragment {
         public void onLike(InventoryCardV2Entity data) {
             if (data.hasLiked == 0) {
                 if (hostCallback != null) {
-                    hostCallback.onStart();
+                    hostCallback.showGuide();
                 }
             } else if (hostCallback != null) {
                 WbCallback callback = hostCallback;
@@ -1244,7 +1244,7 @@ public final class WorthbuyListFragment extends BaseFragment {
             reportCardLike(item);
             if (item != null && item.hasLiked == 0) {
                 if (hostCallback != null) {
-                    hostCallback.onStart();
+                    hostCallback.showGuide();
                 }
             } else if (hostCallback != null) {
                 WbCallback callback = hostCallback;
@@ -1267,7 +1267,7 @@ public final class WorthbuyListFragment extends BaseFragment {
 
     private final class ProductListener implements ProductViewHolder.ProductActionListener {
         @Override
-        public void onItemAction(View v, ProductEntity bean, Bundle data) {
+        public void onItemClick(View v, ProductEntity bean, Bundle data) {
             if (v.getTag() == null || !(v.getTag() instanceof String)) {
                 return;
             }
@@ -1305,10 +1305,10 @@ public final class WorthbuyListFragment extends BaseFragment {
         }
 
         @Override
-        public void onFeedbackClick(View v, CardEntity bean) {
-            // Feedback opens only when the model's feedbackEnabled is 1. The cast to ProductEntity
+        public void onItemLongClick(View v, CardEntity bean) {
+            // Feedback opens only when showCallBackStyle (model.pageNum) is 1. The cast to ProductEntity
             // assumes the worthbuy feedback card is a product.
-            if (getDataManager().getModel().feedbackEnabled == 1) {
+            if (getDataManager().getModel().pageNum == 1) {
                 clickedCard = bean;
                 recyclerView.scrollToPosition(clickedCard.realTimePosition);
                 feedBackView.showAtAnchor(bean, v);
@@ -1321,10 +1321,10 @@ public final class WorthbuyListFragment extends BaseFragment {
         }
 
         @Override
-        public void onLikeStateChanged(ProductEntity bean) {
+        public void onLikeClick(ProductEntity bean) {
             if (bean.hasLiked == 0) {
                 if (hostCallback != null) {
-                    hostCallback.onStart();
+                    hostCallback.showGuide();
                 }
             } else if (hostCallback != null) {
                 WbCallback callback = hostCallback;
@@ -1357,7 +1357,7 @@ public final class WorthbuyListFragment extends BaseFragment {
         public void onExtraClick(AlbumV2Entity data) {
             if (data.hasLiked == 0) {
                 if (hostCallback != null) {
-                    hostCallback.onStart();
+                    hostCallback.showGuide();
                 }
             } else if (hostCallback != null) {
                 WbCallback callback = hostCallback;
@@ -1391,7 +1391,7 @@ public final class WorthbuyListFragment extends BaseFragment {
         public void onLikeClick(AlbumCardEntity data) {
             if (data.hasLiked == 0) {
                 if (hostCallback != null) {
-                    hostCallback.onStart();
+                    hostCallback.showGuide();
                 }
             } else if (hostCallback != null) {
                 WbCallback callback = hostCallback;

@@ -20,23 +20,23 @@ final class WorthbuyListPageListener implements WorthbuyListFragment.ListStateLi
     @Override
     public final void onPullToNext() {
         // Set before the guard, so a pull-up is recorded even when no page change follows.
-        activity.pullUpTriggered = true;
+        activity.pendingScroll = true;
         // Only album lists page, and pageIndex stops at tabs.size() - 1; with one tab or an empty
         // list nothing moves.
-        if (!TextUtils.equals(this.activity.listType, "album") || this.activity.pageIndex >= this.activity.tabs.size() - 1) {
+        if (!TextUtils.equals(this.activity.channelTag, "album") || this.activity.currentTab >= this.activity.tabs.size() - 1) {
             return;
         }
-        activity.pageIndex++;
-        this.activity.viewPager.setCurrentItem(this.activity.pageIndex);
+        activity.currentTab++;
+        this.activity.viewPager.setCurrentItem(this.activity.currentTab);
         // The logged value is 1-based: moving to pageIndex 2 reports "3".
-        JDMtaUtils.onClickWithPageId(this.activity, "SuperiorAlbumList_PullUp", this.getClass().getSimpleName(), this.activity.pageIndex + 1 + "", "SuperiorAlbum_list");
+        JDMtaUtils.onClickWithPageId(this.activity, "SuperiorAlbumList_PullUp", this.getClass().getSimpleName(), this.activity.currentTab + 1 + "", "SuperiorAlbum_list");
     }
 
     @Override
     public final void onScrollStateChange(RecyclerView recyclerView, int i) {
         // Integer division scales to two thirds and truncates: 10 gives 6, -5 gives -3.
         int dy = i * 2 / 3;
-        this.activity.pullHelper.updateOffset(recyclerView, dy);
-        this.activity.pullHelper.updateFooter(this.activity.footerView, i);
+        this.activity.scrollLinkage.syncScroll(recyclerView, dy);
+        this.activity.scrollLinkage.scrollHeader(this.activity.bgImage, i);
     }
 }

@@ -24,7 +24,7 @@ final class WorthbuyListShareListener implements TitleShareOrExtendView.ShareLis
         // The check-more event name and page id depend on listType, so album lists and worth-buy
         // lists report separately.
         if (TextUtils.equals(titleItem.id, "album_extend")) {
-            if (TextUtils.equals(this.activity.listType, "album")) {
+            if (TextUtils.equals(this.activity.channelTag, "album")) {
                 this.activity.onClickEventWithPageId("SuperiorAlbumList_CheckMore", "SuperiorAlbum_list");
                 return;
             } else {
@@ -35,16 +35,16 @@ final class WorthbuyListShareListener implements TitleShareOrExtendView.ShareLis
 
         // Reached only for items other than "album_extend"; onItemHandled routes through the same
         // handler.
-        WorthbuyListActivity.access$800(this.activity, titleItem);
+        WorthbuyListActivity.onTitleItemClick(this.activity, titleItem);
     }
 
     @Override
     public final void onItemHandled(TitlePopupWindow.TitleItem titleItem) {
-        WorthbuyListActivity.access$800(this.activity, titleItem);
+        WorthbuyListActivity.onTitleItemClick(this.activity, titleItem);
     }
 
     @Override
     public final void onShareClick(boolean isExtend) {
-        this.activity.openShareMenu();
+        this.activity.reportShareClick();
     }
 }

@@ -17,8 +17,8 @@ final class WorthbuyNewDetailSpanSizeLookup extends GridLayoutManager.SpanSizeLo
 
     @Override
     public final int getSpanSize(int position) {
-        // With a span count of 2, an isFullSpan position gets 1 and any other position gets 2.
-        if (this.activity.adapter.isFullSpan(position)) {
+        // With a span count of 2, an isSingleSpanItem position gets 1 and any other position gets 2.
+        if (this.activity.adapter.isSingleSpanItem(position)) {
             return 1;
         } else {
             return this.manager.getSpanCount();

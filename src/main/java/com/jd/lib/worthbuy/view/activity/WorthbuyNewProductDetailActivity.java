@@ -174,9 +174,9 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
 
         footerView = new WorthbuyFooterView(this);
         footerView.setBackgroundColor(Color.parseColor("#eeeeee"));
-        footerView.setFooterState(5);
-        footerView.setFooterText((String) null);
-        footerView.setOnFooterClickListener(new WorthbuyNewDetailFooterListener(this));
+        footerView.setState(5);
+        footerView.setEndText((String) null);
+        footerView.setFooterListener(new WorthbuyNewDetailFooterListener(this));
 
         GridLayoutManager lm = new GridLayoutManager(this, 1);
         lm.setSpanSizeLookup(new WorthbuyNewDetailSpanSizeLookup(this, lm));
@@ -184,18 +184,18 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
         recyclerView.addItemDecoration(new ProductSpaceDecoration());
 
         adapter = new InventoryAdapter(this);
-        adapter.setOnLabelClickListener(new LabelClickListener());
-        adapter.setOnSimilarProductClickListener(new SimilarProductListener());
-        footerView.setOnMoreClickListener(new MoreClickListener());
+        adapter.setLabelClickListener(new LabelClickListener());
+        adapter.setSimilarProductClickListener(new SimilarProductListener());
+        footerView.setMoreListener(new MoreClickListener());
         adapter.serverParam = serverParam;
         adapter.setFooterView(footerView);
 
         recyclerView.setAdapter(adapter);
         adapter.channel = sourceChannel;
         findViewById(R.id.rootView);
-        getPresenter().model.pageCategory = "page_detail_video";
-        getPresenter().model.pageTag = pageId;
-        getPresenter().model.subPosition = subPosition;
+        getPresenter().model.categoryId = "page_detail_video";
+        getPresenter().model.keyword = pageId;
+        getPresenter().model.putParam("subPosition", subPosition);
         getPresenter().loadData(this, true);
 
     }
@@ -212,7 +212,7 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
 
         // exposureSent lives with this activity instance, so the "more" button exposure is
         // reported at most once per page even across many resumes.
-        if (footerView != null && footerView.isMoreVisible() && !exposureSent) {
+        if (footerView != null && footerView.hasMore() && !exposureSent) {
             // 首次进入，看更多按钮曝光
             JDMtaUtils.sendExposureData(this, WorthbuyNewProductDetailActivity.class.getName(), //曝光上报
                     "WorthBuyDetailNew",
@@ -274,9 +274,7 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
         if (destroyed) return;
 
         if (adapter != null && recyclerView != null) {
-            if (getPresenter().model.whiteBackground) {
-                recyclerView.setBackgroundColor(Color.WHITE);
-            }
+            recyclerView.setBackgroundColor(Color.WHITE);
 
             // The page view is sent on every data delivery, and the flag set after it lets
             // onResume send it again only once content has been shown.
@@ -304,7 +302,7 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
 
         // The exposed flag is refreshed from the model here, and the click reports in the
         // listeners reuse whatever value this last read.
-        isExposed = getPresenter().model.exposedFlag;
+        isExposed = getPresenter().model.needRefresh;
 
         builder.append(productId).append("_")
                 .append(fromPage).append("_")
@@ -327,7 +325,7 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
                     adapter.setData(new ArrayList<IWBEntity>());
                 }
             }
-            footerView.setFooterState(index);
+            footerView.setState(index);
         }
     }
 
@@ -406,8 +404,8 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
     protected void onStop() {
         super.onStop();
         // Similar-product exposures are reported on every stop, not only when leaving the page.
-        ExposureManager.getInstance().reportExposure(getThisActivity(), productId,
-                getPresenter().model.ownerId + "_" + getPresenter().model.channelId + "_",
+        ExposureManager.getInstance().reportCarouselExposure(getThisActivity(), productId,
+                getPresenter().model.shopId + "_" + getPresenter().model.channel + "_",
                 "&", "WorthBuyDetailNew_SimilarProductExpo", WorthbuyNewProductDetailActivity.class.getName(), sourceChannel, "WorthBuyDetailNew");
     }
 
@@ -422,7 +420,7 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
     private final class LabelClickListener implements LabelView.OnLabelItemClickListener {
 
         @Override
-        public final void onLabelClick(LabelEntity.LabelItem labelItem) {
+        public final void onItemClick(LabelEntity.LabelItem labelItem) {
             StringBuilder sb = new StringBuilder();
             sb.append(productId).append("_")
                     .append(labelItem.name).append("_")
@@ -447,7 +445,7 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
                     }
                     // List type 2 opens another page of this kind by id; every other type opens
                     // the product detail by sku.
-                    if(getPresenter().model.listType==2){
+                    if(getPresenter().model.startPage==2){
                         getNavigator().openNewProductDetail(WorthbuyNewProductDetailActivity.this, similarProEntity.id, serverParam, similarProEntity.subPosition,-1);
                     }else{
                         getNavigator().openProductDetail(WorthbuyNewProductDetailActivity.this, imageUrl);
@@ -456,7 +454,7 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
                     StringBuilder sb = new StringBuilder();
                     // Click parameter is productId_channelId_id_sku_position_testId_exposed.
                     sb.append(productId).append("_")
-                            .append(getPresenter().model.channelId).append("_")
+                            .append(getPresenter().model.channel).append("_")
                             .append(similarProEntity.id).append("_")
                             .append(similarProEntity.sku).append("_")
                             .append(similarProEntity.position).append("_")
@@ -477,7 +475,7 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
 
         @Override
         public final void onMoreClick() {
-            getNavigator().openAlbumList(WorthbuyNewProductDetailActivity.this, WorthbuyNewProductDetailActivity.class.getName());
+            getNavigator().openChannelList(WorthbuyNewProductDetailActivity.this, WorthbuyNewProductDetailActivity.class.getName());
             JDMtaUtils.onClickWithPageId(WorthbuyNewProductDetailActivity.this, "WorthBuyDetailNew_MoreContent",
                     WorthbuyNewProductDetailActivity.class.getName(), isExposed ? "1" : "0", sourceChannel, "WorthBuy_Detail");
         }
@@ -518,7 +516,7 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
         public final void onBuyClick() {
             // The buy page opens only with a sku, while the click is reported either way.
             if (!TextUtils.isEmpty(detailModel.skuId)) {
-                getNavigator().openBuyPage(WorthbuyNewProductDetailActivity.this, detailModel.skuId, getCpsModel().channel, getCpsModel());
+                getNavigator().openProductWithCps(WorthbuyNewProductDetailActivity.this, detailModel.skuId, getCpsModel().channel, getCpsModel());
             }
             StringBuilder sb = new StringBuilder();
             sb.append(detailModel.id).append("_")

@@ -59,6 +59,7 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
     JSONArray linkNewGoodsIdArray = new JSONArray();
     int scrollOffset;
     int lastScrollY;
+    int firstVisiblePosition;
     int depth;
     int[] lastVisiblePositions;
     WorthbuyTitle titleView;
@@ -113,7 +114,7 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
         titleView.applyStyle(320929795);
         footerView = new WorthbuyNewFooterView(activity);
         footerView.setVisibility(View.GONE);
-        footerView.setMoreClickListener(new WorthbuyPromotionRetryClickListener(this));
+        footerView.setRetryClickListener(new WorthbuyPromotionRetryClickListener(this));
         goodsAdapter = new AlbumSelectedAdapter(activity);
         goodsAdapter.setGoodsClickListener(new GoodsCardClickListener());
         itemDecoration = new StaggeredSpacingDecoration();
@@ -135,19 +136,19 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
             titleView.getTitleText().setPadding(0, getStatusHeight(), 0, 0);
             titleView.getBackButton().setPadding(0, getStatusHeight(), 0, 0);
         }
-        getPresenter().getModel().pageName = "worthbuy_promotion_goods_list";
-        getPresenter().getModel().functionId = "discZdmSalesList";
+        getPresenter().getModel().categoryId = "worthbuy_promotion_goods_list";
+        getPresenter().getModel().keyword = "discZdmSalesList";
         // The model params have to be set before the first loadPage, because that call builds its
         // request from them. The true flag marks it as the first page load, while scroll-triggered
         // loads pass false.
-        getPresenter().getModel().addParam("linkIds", linkIdArray);
-        getPresenter().getModel().addParam("linkNewGoodsIds", linkNewGoodsIdArray);
-        getPresenter().getModel().addParam("subPosition", 8);
+        getPresenter().getModel().putParam("linkIds", linkIdArray);
+        getPresenter().getModel().putParam("linkNewGoodsIds", linkNewGoodsIdArray);
+        getPresenter().getModel().putParam("subPosition", 8);
         getPresenter().loadPage(WorthbuyPromotionGoodsListActivity.this, getPresenter().getPage().getNextPage(), true);
 
     }
 
-    private static int maxValue(int[] array) {
+    static int maxValue(int[] array) {
         // The array must not be empty, because array[0] is read first. Here it always has one
         // entry per span, so it has two.
         int maxValue = array[0];
@@ -194,7 +195,7 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
         // triggers a load. isLoading keeps repeated scroll callbacks from asking for the same page
         // twice.
         if (maxValue(lastVisiblePositions) >= recyclerView.getAdapter().getItemCount() - 4 && dy >= 0
-                && !getPresenter().getModel().isLoading) {
+                && !getPresenter().getModel().isRefreshing) {
             getPresenter().loadPage(activity, getPresenter().getPage().getNextPage(), false);
         }
     }
@@ -230,15 +231,15 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
     @Override
     public final void onIndexSelected(int index) {
         footerView.setState(index);
-        // State 6 replaces the footer's retry action with a navigate action. Other states keep
-        // whatever retry listener was set before.
+        // State 6 ("see more") gets the navigate action; the retry action set in onCreate stays
+        // for state 4.
         if (index == 6) {
-            footerView.setRetryClickListener(new WorthbuyPromotionNavigateClickListener(this));
+            footerView.setMoreClickListener(new WorthbuyPromotionNavigateClickListener(this));
         }
     }
 
     @Override
-    public final void onLoadComplete() {
+    public final void hideLoading() {
     }
 
     @Override
@@ -256,16 +257,16 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
         // batches are skipped.
         String value1 = ExposureManager.getInstance().popJoinedValues("WorthBuySelected_ItemExpo", "_");
         if (!TextUtils.isEmpty(value1)) {
-            ExposureManager.getInstance().reportExposure(activity, "", "WorthBuy_SelectedList", "WorthBuySelected_ItemExpo", value1);
+            ExposureManager.getInstance().reportExpose(activity, "", "WorthBuy_SelectedList", "WorthBuySelected_ItemExpo", value1);
         }
         String value2 = ExposureManager.getInstance().popJoinedValues("WorthBuySelected_ItemExpo2", "_");
         if (!TextUtils.isEmpty(value2)) {
-            ExposureManager.getInstance().reportExposure(activity, "", "WorthBuy_SelectedList", "WorthBuySelected_ItemExpo", value2);
+            ExposureManager.getInstance().reportExpose(activity, "", "WorthBuy_SelectedList", "WorthBuySelected_ItemExpo", value2);
         }
         // Depth is reported only if it is positive, so a page that was never scrolled sends no
         // depth event.
         if (depth > 0) {
-            ExposureManager.getInstance().reportExposure(activity, "", "WorthBuy_SelectedList", "WorthBuySelected_Depth", depth + "");
+            ExposureManager.getInstance().reportExpose(activity, "", "WorthBuy_SelectedList", "WorthBuySelected_Depth", depth + "");
         }
         getPresenter().setIsShow(false);
     }
@@ -283,7 +284,7 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
                             + "_" + ((WorthbuyPromotionGoodsCardEntity2) entity).modelType
                             + "_" + ((WorthbuyPromotionGoodsCardEntity2) entity).getDeliveryCLK();
                     JDMtaUtils.onClickWithPageId(activity, "WorthBuySelected_Tolook", "", value, "WorthBuy_SelectedList");
-                    getNavigator().openProductDetailWithChannel(activity, ((WorthbuyPromotionGoodsCardEntity2) entity).getSku(), channel, getPresenter().getModel().extraInfo);
+                    WorthbuyNavigator.openProductWithCps(activity, ((WorthbuyPromotionGoodsCardEntity2) entity).getSku(), channel, getPresenter().getModel().cpsModel);
                 }
                 if (entity instanceof WorthbuyPromotionGoodsCardEntity) {
                     String value = ((WorthbuyPromotionGoodsCardEntity) entity).id + "_" + ((WorthbuyPromotionGoodsCardEntity) entity).getSku()
@@ -291,7 +292,7 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
                             + "_" + ((WorthbuyPromotionGoodsCardEntity) entity).modelType
                             + "_" + ((WorthbuyPromotionGoodsCardEntity) entity).getDeliveryCLK();
                     JDMtaUtils.onClickWithPageId(activity, "WorthBuySelected_Tolook", "", value, "WorthBuy_SelectedList");
-                    getNavigator().openProductDetailWithChannel(activity, ((WorthbuyPromotionGoodsCardEntity) entity).getSku(), channel, getPresenter().getModel().extraInfo);
+                    WorthbuyNavigator.openProductWithCps(activity, ((WorthbuyPromotionGoodsCardEntity) entity).getSku(), channel, getPresenter().getModel().cpsModel);
                 }
             }
         }

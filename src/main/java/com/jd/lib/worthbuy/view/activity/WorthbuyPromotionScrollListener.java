@@ -23,7 +23,7 @@ final class WorthbuyPromotionScrollListener extends RecyclerView.OnScrollListene
         // reset to 0 because summing dy can drift.
         if (i == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
             this.activity.scrollOffset = 0;
-            WorthbuyPromotionGoodsListActivity.access$1000(this.activity, this.activity.scrollOffset);
+            this.activity.updateTitleByScroll(this.activity.scrollOffset);
             UnStatusBarTintUtil.setStatusBarDarkMode(this.activity.activity);
             this.activity.titleView.setTitleText("");
         }
@@ -41,17 +41,17 @@ final class WorthbuyPromotionScrollListener extends RecyclerView.OnScrollListene
             ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(this.activity.lastVisiblePositions);
             // The same array is reused for both queries, so the first-visible result has to be
             // read before the second call overwrites it.
-            this.activity.firstVisiblePosition = WorthbuyPromotionGoodsListActivity.access$700(this.activity.lastVisiblePositions);
+            this.activity.firstVisiblePosition = WorthbuyPromotionGoodsListActivity.maxValue(this.activity.lastVisiblePositions);
             ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPositions(this.activity.lastVisiblePositions);
-            int lastPosition = WorthbuyPromotionGoodsListActivity.access$700(this.activity.lastVisiblePositions);
+            int lastPosition = WorthbuyPromotionGoodsListActivity.maxValue(this.activity.lastVisiblePositions);
             // depth never goes down: with depth 10 and a last position of 7 it stays 10.
             int i3 = this.activity.depth;
             if (lastPosition > i3) {
                 i3 = lastPosition;
             }
             this.activity.depth = i3;
-            WorthbuyPromotionGoodsListActivity.access$1000(this.activity, this.activity.scrollOffset);
-            WorthbuyPromotionGoodsListActivity.access$1600(this.activity, i2);
+            this.activity.updateTitleByScroll(this.activity.scrollOffset);
+            this.activity.loadMoreIfNeeded(i2);
         }
     }
 }

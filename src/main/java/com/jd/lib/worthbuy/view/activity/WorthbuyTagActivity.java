@@ -64,7 +64,7 @@ public class WorthbuyTagActivity extends MvpBaseActivity<TitleLogoPresenter, Wor
     View snapToTopView;
 
     /**
-     * Sent to the presenter as params.pageType, so it selects which aggregate list the server
+     * Sent to the presenter as the model's keyword, so it selects which aggregate list the server
      * returns.
      */
     private String aggListName = "discZdmTagAggList";
@@ -114,10 +114,10 @@ public class WorthbuyTagActivity extends MvpBaseActivity<TitleLogoPresenter, Wor
             } else {
                 channel = WorthbuyConfig.getInstance().pageType;
             }
-            getPresenter().params.put("tagId", tagId);
-            getPresenter().params.put("tagName", tagName);
-            getPresenter().params.put("sids", sids);
-            getPresenter().params.put("tagBI", tagBI);
+            getPresenter().model.putParam("tagId", tagId);
+            getPresenter().model.putParam("tagName", tagName);
+            getPresenter().model.putParam("sids", sids);
+            getPresenter().model.putParam("tagBI", tagBI);
             biInfo = bundle.getString("biInfo");
             // The flag may arrive as the string "true" or as a Boolean; any other type leaves it
             // false.
@@ -158,26 +158,26 @@ public class WorthbuyTagActivity extends MvpBaseActivity<TitleLogoPresenter, Wor
         recyclerView.addItemDecoration(new WorthbuyTagItemDecoration(this));
 
         adapter = new AuthorCardAdapter(this);
-        adapter.setProductListener(new ProductItemListener());
-        adapter.setInventoryListener(new InventoryItemListener());
-        adapter.setAlbumListener(new AlbumItemListener());
-        adapter.setCardListener(new CardItemListener());
+        adapter.setListener(new ProductItemListener());
+        adapter.setListener(new InventoryItemListener());
+        adapter.setListener(new AlbumItemListener());
+        adapter.setListener(new CardItemListener());
         ((WorthbuyFooterView) footerView).setMoreListener(new MoreListener());
         adapter.setFooterView(footerView);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new WorthbuyTagScrollListener(this));
-        adapter.setArticleListener(new ArticleItemListener());
+        adapter.setListener(new ArticleItemListener());
 
-        getPresenter().params.pageName = "page_tag";
-        getPresenter().params.channel = channel;
-        getPresenter().params.pageType = aggListName;
+        getPresenter().model.categoryId = "page_tag";
+        getPresenter().model.sortField = channel;
+        getPresenter().model.keyword = aggListName;
         // The literal "pageSize" is passed through as given.
-        getPresenter().params.pageSize = "pageSize";
-        getPresenter().params.put("subPosition", subPosition);
-        getPresenter().params.put("priceShow", 0);
+        getPresenter().model.pageSizeParam = "pageSize";
+        getPresenter().model.putParam("subPosition", subPosition);
+        getPresenter().model.putParam("priceShow", 0);
         // Loading starts only after the adapter, footer and all params are in place, because
         // results arrive through appendEntities and onPageChanged.
-        getPresenter().loadData(this);
+        getPresenter().requestData(this);
     }
 
     /**
@@ -308,7 +308,7 @@ public class WorthbuyTagActivity extends MvpBaseActivity<TitleLogoPresenter, Wor
         }
 
         @Override
-        public final void onViewClick(View v, CardEntity entity) {
+        public final void onItemLongClick(View v, CardEntity entity) {
 
         }
 
@@ -486,7 +486,7 @@ public class WorthbuyTagActivity extends MvpBaseActivity<TitleLogoPresenter, Wor
         // stays true.
         if (!loggedIn){
             if (LoginUserBase.hasLogin()){
-                getPresenter().refreshData();
+                getPresenter().loadMoreData();
                 loggedIn = true;
             }
         }
@@ -500,7 +500,7 @@ public class WorthbuyTagActivity extends MvpBaseActivity<TitleLogoPresenter, Wor
     }
 
     @Override
-    public final void clearList() {
+    public final void hideEmpty() {
 
     }
 
@@ -518,7 +518,7 @@ public class WorthbuyTagActivity extends MvpBaseActivity<TitleLogoPresenter, Wor
                     ((FrameLayout.LayoutParams) recyclerView.getLayoutParams()).topMargin = (int) (getResources().getDimension(R.dimen.title_height_49));
                 }
             }
-            adapter.appendEntities(entities, sourceTag);
+            adapter.setData(entities, sourceTag);
         }
 
     }
@@ -533,9 +533,9 @@ public class WorthbuyTagActivity extends MvpBaseActivity<TitleLogoPresenter, Wor
                 }
             }
             footerView.setState(state);
-            // With fewer than 7 entities the footer is forced back to state 5, overriding the
-            // state just set.
-            if (adapter != null && adapter.getEntities().size() < 7) {
+            // With fewer than 7 entities the end footer (state 2) is hidden with state 5; the
+            // no-data and error footers stay.
+            if (2 == state && adapter != null && adapter.getEntities().size() < 7) {
                 footerView.setState(5);
             }
         }

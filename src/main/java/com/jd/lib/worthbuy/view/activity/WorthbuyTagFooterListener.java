@@ -15,11 +15,11 @@ final class WorthbuyTagFooterListener implements WorthbuyFooterView.FooterAction
 
     @Override
     public final void onLoadMore() {
-        ((TitleLogoPresenter) this.activity.getPresenter()).loadMore();
+        ((TitleLogoPresenter) this.activity.getPresenter()).refreshData();
     }
 
     @Override
     public final void onRetry() {
-        ((TitleLogoPresenter) this.activity.getPresenter()).retry();
+        ((TitleLogoPresenter) this.activity.getPresenter()).loadMoreData();
     }
 }

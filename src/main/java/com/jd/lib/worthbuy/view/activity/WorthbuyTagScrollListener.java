@@ -31,13 +31,13 @@ final class WorthbuyTagScrollListener extends RecyclerView.OnScrollListener {
             // Loads when within 4 items of the end and scrolling down: with 20 items, position 16
             // triggers. May fire on every scroll frame in that range.
             if (findLastVisibleItemPosition >= recyclerView.getAdapter().getItemCount() - 4 && i2 > 0)
-                ((TitleLogoPresenter) this.activity.getPresenter()).loadMore();
-            WorthbuyTagActivity.access$2500(this.activity, recyclerView);
+                ((TitleLogoPresenter) this.activity.getPresenter()).refreshData();
+            this.activity.updateSnapToTop(recyclerView);
             // bannerFlag is the position the first visible item must pass before state 1 is used.
             if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > this.activity.bannerFlag) {
-                WorthbuyTagActivity.access$700(this.activity, 1);
+                this.activity.switchTitleMode(1);
             } else {
-                WorthbuyTagActivity.access$700(this.activity, 0);
+                this.activity.switchTitleMode(0);
             }
         }
     }

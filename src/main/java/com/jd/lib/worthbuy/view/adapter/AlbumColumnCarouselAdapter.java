@@ -43,9 +43,9 @@ public final class AlbumColumnCarouselAdapter extends CarouselPagerAdapter<Carou
      */
     @Override
     public Object createItemView(ViewGroup container, int position) {
-        // Assumes position is a valid index into items, so the caller must keep the page count in
+        // Assumes position is a valid index into loopList, so the caller must keep the page count in
         // step with the list.
-        final AlbumColumnBannerEntity.Content content = items.get(position);
+        final AlbumColumnBannerEntity.Content content = loopList.get(position);
         View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.album_column_carousel_banner_item_view,null);
         SimpleDraweeView bigImgSdv = (SimpleDraweeView) view.findViewById(R.id.big_img_sdv);

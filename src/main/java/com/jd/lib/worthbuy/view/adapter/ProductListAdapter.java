@@ -51,13 +51,13 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
             View view = ViewInflateUtil.inflateView(activity, R.layout.talent_publish_product_view, parent,
                     false);
             holder = new DetailsProductViewHolder(view);
-            ((DetailsProductViewHolder) holder).setListener(productListener);
+            ((DetailsProductViewHolder) holder).setClickListener(productListener);
         } else if (viewType == R.layout.product_pop_item){
             // For this type the layout resource id itself is the view type, and it is inflated
             // directly.
             View view = ViewInflateUtil.inflateView(activity, viewType, parent, false);
             holder = new ExposureKeys(view);
-            ((ExposureKeys) holder).itemClickListener = selectionListener;
+            ((ExposureKeys) holder).listener = selectionListener;
         }
         else {
             EmptyView view = new EmptyView(activity);

@@ -55,7 +55,7 @@ public final class AlbumMixViewHolder extends RecyclerView.ViewHolder {
                 rootLayout.setBackgroundColor(Color.WHITE);
                 showDiscount = true;
             }
-            tagGroup.setData(albumMixTgaEntity, showDiscount);
+            tagGroup.setEntity(albumMixTgaEntity, showDiscount);
         }
     }
 }

@@ -52,8 +52,8 @@ public final class AlbumPriceHolder {
                 priceHolder.setVisibility(View.GONE);
             } else {
                 priceHolder.setVisibility(View.VISIBLE);
-                price.setText(WorthBuyUtils.formatPrice(price.getContext(), entity.price, true));
-                originalPrice.setText(WorthBuyUtils.formatPrice(originalPrice.getContext(), entity.opPrice, false));
+                price.setText(WorthBuyUtils.getPriceText(price.getContext(), entity.price, true));
+                originalPrice.setText(WorthBuyUtils.getPriceText(originalPrice.getContext(), entity.opPrice, false));
                 // Current price can show alone. Original price is hidden when empty.
                 originalPrice.setVisibility(TextUtils.isEmpty(entity.opPrice) ? View.GONE : View.VISIBLE);
             }

@@ -40,24 +40,24 @@ public final class ArticleTopVideoViewHolder extends RecyclerView.ViewHolder {
     public final void bind(ArticleDetailTopVideoEntity entity) {
         if (entity != null) {
             videoTitle.setText(entity.title);
-            videoView.setCoverImage(entity.videoImg);
+            videoView.setBgImage(entity.videoImg);
             if (entity.videoUrl != null) {
-                String currentPlayUrl = videoView.getVideoUrl();
+                String currentPlayUrl = videoView.getVideoPath();
                 // The video is set again only when the URL changed, so rebinding the same entity
                 // does not restart playback.
                 if (currentPlayUrl == null || !currentPlayUrl.equals(entity.videoUrl)) {
-                    videoView.setVideo(entity.videoUrl, entity.videoId, NetUtils.isWifi(), entity.articleID);
+                    videoView.playVideo(entity.videoUrl, entity.videoId, NetUtils.isWifi(), entity.articleID);
                 }
             }
             JDImageUtils.displayImage(entity.authorPic, authorImage);
             authorName.setText(entity.authorName);
             followIcon.setSelected(entity.hasFollowed);
             // This repeats the earlier check. After the first setVideo the URLs match, so this
-            // runs only if getVideoUrl does not reflect that call.
+            // runs only if getVideoPath does not reflect that call.
             if (entity.videoUrl != null) {
-                String currentPlayUrl = videoView.getVideoUrl();
+                String currentPlayUrl = videoView.getVideoPath();
                 if (currentPlayUrl == null || !currentPlayUrl.equals(entity.videoUrl)) {
-                    videoView.setVideo(entity.videoUrl, entity.videoId, NetUtils.isWifi(), entity.articleID);
+                    videoView.playVideo(entity.videoUrl, entity.videoId, NetUtils.isWifi(), entity.articleID);
                 }
             }
         }

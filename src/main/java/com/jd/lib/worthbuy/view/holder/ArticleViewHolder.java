@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jd.lib.worthbuy.common.util.ExposureManager;
 import com.jd.lib.worthbuy.model.entity.ArticleDetailInsertVideoEntity;
-import com.jd.lib.worthbuy.video.WorthBuyBusinessVideoPlayer;
+import com.jd.lib.worthbuy.video.AutoReportPlayerHolder;
 import com.jd.lib.worthbuy.view.view.ArticleDetailInsertVideoView;
 import com.weltetia.common.utils.JDSettingUtils;
 import com.weltetia.jdsdk.utils.NetUtils;
@@ -21,7 +21,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
     public ArticleViewHolder(View itemView) {
         super(itemView);
         videoView = (ArticleDetailInsertVideoView) itemView;
-        videoView.setOnPlayClickListener(new InsertVideoClickListener(this));
+        videoView.setPlayClickListener(new InsertVideoClickListener(this));
     }
 
     /**
@@ -29,7 +29,7 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(ArticleDetailInsertVideoEntity entity) {
         this.entity = entity;
-        videoView.setCoverImage(entity.videoImg);
+        videoView.loadCover(entity.videoImg);
     }
 
     /**
@@ -38,14 +38,14 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
      */
     public final void play(boolean click) {
         if (click) {
-            videoView.setManualPlay(true);
-            videoView.play(entity.videoUrl, entity.videoImg, entity.videoId, entity.articleID);
+            videoView.startPlayer(false);
+            videoView.setVideo(entity.videoUrl, entity.videoImg, entity.videoId, entity.articleID);
         } else {
             if (NetUtils.isWifi() && JDSettingUtils.isWifiVideoAutoPlay()) {
-                if (!WorthBuyBusinessVideoPlayer.getInstance().hasCurrentPlayer()
-                        || !WorthBuyBusinessVideoPlayer.getInstance().getCurrentPlayer().isPlaying()) {
-                    videoView.setManualPlay(false);
-                    videoView.play(entity.videoUrl, entity.videoImg, entity.videoId, entity.articleID);
+                if (!AutoReportPlayerHolder.getInstance().hasPlayer()
+                        || !AutoReportPlayerHolder.getInstance().getPlayer().isPlaying()) {
+                    videoView.startPlayer(true);
+                    videoView.setVideo(entity.videoUrl, entity.videoImg, entity.videoId, entity.articleID);
                 }
             }
         }
@@ -59,6 +59,6 @@ public final class ArticleViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final void release() {
-        videoView.release();
+        videoView.releasePlayer();
     }
 }

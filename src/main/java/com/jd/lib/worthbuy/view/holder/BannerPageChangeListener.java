@@ -22,7 +22,7 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		if(CarouselViewHolder.isExposureEnabled(owner)){
+		if(owner.hasMultiplePages()){
 			// Logs only while the user drags toward a page other than the current one.
 			if(position != owner.currentIndex && owner.count == ViewPager.SCROLL_STATE_DRAGGING){
 				int selectedPosition = position;
@@ -40,7 +40,7 @@ final class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int postion) {
-		if(CarouselViewHolder.isExposureEnabled(owner)){
+		if(owner.hasMultiplePages()){
 			owner.currentIndex = postion;
 			
 			// Only interior pages are logged, each with its real index and the next page's one.

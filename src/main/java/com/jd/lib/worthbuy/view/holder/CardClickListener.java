@@ -16,7 +16,7 @@ final class CardClickListener implements View.OnClickListener {
         if (holder.listener != null) {
             // The tag is set only when a listener exists.
             itemView.setTag("item_view");
-            holder.listener.onItemClick(itemView, holder.card);
+            holder.listener.onViewClick(itemView, holder.card);
         }
     }
 }

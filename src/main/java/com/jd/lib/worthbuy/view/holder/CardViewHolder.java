@@ -14,7 +14,7 @@ import com.jd.lib.worthbuy.view.view.CommonLikeView;
  * getMaidianPosition throws until then.
  */
 public final class CardViewHolder extends RecyclerView.ViewHolder {
-    CardListHolder.CardActionListener listener;
+    ProductViewHolder3.ActionListener listener;
     CardEntity card;
     private SimpleDraweeView image;
     private TextView titleView;
@@ -35,7 +35,7 @@ public final class CardViewHolder extends RecyclerView.ViewHolder {
         likeView.setListener(new CardLikeListener(this));
     }
 
-    public final void setListener(CardListHolder.CardActionListener listeners) {
+    public final void setListener(ProductViewHolder3.ActionListener listeners) {
         listener = listeners;
     }
 

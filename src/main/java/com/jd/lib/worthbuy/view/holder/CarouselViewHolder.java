@@ -30,7 +30,7 @@ public final class CarouselViewHolder extends RecyclerView.ViewHolder {
         // The result is true only with at least two items; the data list is refreshed on every
         // call.
         if (pager.getAdapter() != null && pager != null) {
-            contentList = adapter.getData();
+            contentList = adapter.getLoopList();
             if (contentList != null && contentList.size() >= 2) {
                 result = true;
             }

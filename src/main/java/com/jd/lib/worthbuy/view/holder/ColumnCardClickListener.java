@@ -23,7 +23,7 @@ final class ColumnCardClickListener implements View.OnClickListener {
         if (holder.listener != null) {
             // 设置TAG
             itemView.setTag("item_view");
-            holder.listener.onItemClick(itemView, holder.entity);
+            holder.listener.onViewClick(itemView, holder.entity);
         }
     }
 }

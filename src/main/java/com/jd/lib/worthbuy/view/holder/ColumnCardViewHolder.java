@@ -27,7 +27,7 @@ public final class ColumnCardViewHolder extends RecyclerView.ViewHolder {
      * elsewhere in the package.
      */
     CardEntity entity;
-    ItemClickListener listener;
+    ProductViewHolder3.ActionListener listener;
 
     /**
      * Instantiates a new Column card view holder.
@@ -75,7 +75,7 @@ public final class ColumnCardViewHolder extends RecyclerView.ViewHolder {
      *
      * @param listener the listener
      */
-    public final void setListener(ItemClickListener listener) {
+    public final void setListener(ProductViewHolder3.ActionListener listener) {
         // Null turns both click and like callbacks into no-ops.
         this.listener = listener;
     }

@@ -71,15 +71,15 @@ public final class DetailsProductViewHolder extends RecyclerView.ViewHolder {
         }
 
         //显示价格
-        priceText = WorthBuyUtils.formatPrice(context, products.price, true);
+        priceText = WorthBuyUtils.getPriceText(context, products.price, true);
         priceView.setText(priceText);
 
         //显示原始价格
-        originalPriceView.setText(WorthBuyUtils.formatPrice(context, products.opPrice, false));
+        originalPriceView.setText(WorthBuyUtils.getPriceText(context, products.opPrice, false));
         originalPriceView.setVisibility(TextUtils.isEmpty(products.opPrice) ? View.GONE : View.VISIBLE);
 
         //显示plus价格
-        plusPriceText = WorthBuyUtils.formatPrice(context, products.plusPrice, false);
+        plusPriceText = WorthBuyUtils.getPriceText(context, products.plusPrice, false);
         // A plus price replaces the original price. The price is squeezed into 47dp, shrinking
         // down to no less than 12dp, with the plus price limited to 43dp and 11dp.
         if (!TextUtils.isEmpty(plusPriceText)) {

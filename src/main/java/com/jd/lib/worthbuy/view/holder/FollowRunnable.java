@@ -24,7 +24,7 @@ final class FollowRunnable implements Runnable {
             callback.holder.followObservable.setValue(selected);
             // The animation plays only for a type 1 request, whatever the result.
             if (callback.followType == 1) {
-                LikeAnimHelper.playFollowAnim(callback.holder.followIcon);
+                LikeAnimHelper.playLikeAnimation(callback.holder.followIcon);
             }
         }
     }

@@ -28,7 +28,7 @@ final class FollowStateUpdater implements Runnable{
             handler.holder.authorCard.followNums += 1;
             handler.holder.followIcon.setSelected(true);
             handler.holder.saveFollowState(true);
-            LikeAnimHelper.playAnim(handler.holder.followIcon);
+            LikeAnimHelper.playLikeAnimation(handler.holder.followIcon);
         }
         handler.holder.followCount.setText(String.format(handler.holder.followFormat,
                 handler.holder.authorCard.getFollowNums()));

@@ -26,7 +26,7 @@ final class JournalCardClickListener2 implements View.OnClickListener {
             // 设置TAG
             itemView.setTag("item_view");
             // Sends whatever entity was last bound; null if bind never received a non-null entity.
-            holder.listener.onItemClick(itemView, holder.entity);
+            holder.listener.onViewClick(itemView, holder.entity);
         }
     }
 }

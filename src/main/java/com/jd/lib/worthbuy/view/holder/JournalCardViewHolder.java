@@ -30,7 +30,7 @@ public final class JournalCardViewHolder extends RecyclerView.ViewHolder {
      * entity for clicks and likes.
      */
     CardEntity entity;
-    ItemClickListener listener;
+    ProductViewHolder3.ActionListener listener;
 
     /**
      * Instantiates a new Journal card view holder.
@@ -128,7 +128,7 @@ public final class JournalCardViewHolder extends RecyclerView.ViewHolder {
      *
      * @param listener the listener
      */
-    public final void setListener(ItemClickListener listener) {
+    public final void setListener(ProductViewHolder3.ActionListener listener) {
         // Null disables both item click and like callbacks.
         this.listener = listener;
     }

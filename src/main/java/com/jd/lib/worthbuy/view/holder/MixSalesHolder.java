@@ -140,9 +140,9 @@ public final class MixSalesHolder extends RecyclerView.ViewHolder {
         bun.putString("mLinkGoodsID2", content2.id);
         // The third id goes under "linkIds", not a numbered mLinkGoodsID key.
         bun.putString("linkIds", content3.id);
-        bun.putString("skuId", content1.skuid);
-        bun.putString("skuId2", content2.skuid);
-        bun.putString("skuId3", content3.skuid);
+        bun.putString("skuId", content1.skuId);
+        bun.putString("skuId2", content2.skuId);
+        bun.putString("skuId3", content3.skuId);
         bun.putString("channel", activity.channel);
         WorthbuyNavigator.openPromotionGoodsList((BaseActivity) itemView.getContext(), bun);
     }

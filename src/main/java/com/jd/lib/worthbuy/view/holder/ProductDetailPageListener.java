@@ -88,7 +88,7 @@ final class ProductDetailPageListener implements ViewPager.OnPageChangeListener 
              * teasers是视频.
              */
             if (position == 0) {
-                detailViewHolder.videoView.startVideo1();
+                detailViewHolder.videoView.startVideo();
                 detailViewHolder.videoView.isPlaying = true;
                 detailViewHolder.currentPosition = position;
             } else {

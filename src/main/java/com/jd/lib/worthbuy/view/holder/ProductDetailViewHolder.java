@@ -70,8 +70,8 @@ public final class ProductDetailViewHolder extends RecyclerView.ViewHolder imple
     /**
      * 第一个tab部分的封装.
      */
-    public WorthbuyNewProductTabsView innerHolderRef;
-    private WorthbuyNewProductTabsView innerHolder;
+    public ProductTabsView innerHolderRef;
+    private ProductTabsView innerHolder;
 
     /**
      * 构造器.
@@ -93,13 +93,13 @@ public final class ProductDetailViewHolder extends RecyclerView.ViewHolder imple
         /**
          * 初始化第一个tab的UI.
          */
-        innerHolder = new WorthbuyNewProductTabsView(itemView);
+        innerHolder = new ProductTabsView(itemView);
 
         // 简单封装
-        innerHolder.worthbuyNewProductDetailViewHolder = ProductDetailViewHolder.this;
+        innerHolder.host = ProductDetailViewHolder.this;
         // Links in both directions so the page listener can reach the tab view through
         // innerHolderRef.
-        innerHolder.worthbuyNewProductDetailViewHolder.innerHolderRef = innerHolder;
+        innerHolder.host.innerHolderRef = innerHolder;
     }
 
     /**
@@ -117,7 +117,7 @@ public final class ProductDetailViewHolder extends RecyclerView.ViewHolder imple
         /**
          * 初始化第一个tab页的bean数据.
          */
-        innerHolder.onBindData(worthbuyNewProductDetailEntity);
+        innerHolder.bind(worthbuyNewProductDetailEntity);
 
         /**
          * set up viewpager.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.worthbuy.R;
-import com.jd.lib.worthbuy.common.util.ExposureRecorder;
-import com.jd.lib.worthbuy.common.util.LikeModeConfig;
+import com.jd.lib.worthbuy.common.util.ExposureManager;
+import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
 import com.jd.lib.worthbuy.model.entity.CardEntity;
 import com.jd.lib.worthbuy.model.entity.ProductEntity;
 import com.jd.lib.worthbuy.view.view.CommonLikeView;
@@ -105,7 +105,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
         //商品描述
         descView.setText(product.recommendReason);
         // Second mode wins over third mode, and 1 is the default when neither is set.
-        int likeMode = LikeModeConfig.getInstance().useSecondMode() ? 2 : (LikeModeConfig.getInstance().useThirdMode ? 3 : 1);
+        int likeMode = WorthbuyConfig.getInstance().isFollowFlag() ? 2 : (WorthbuyConfig.getInstance().showCollect ? 3 : 1);
         likeView.bindData(product, likeMode, product.subPosition);
         logoView.setVisibility(product.jdSelection ? View.VISIBLE : View.GONE);
         marksView.bindMarks(product.isOverSea, product.countryNameCn, product.countryFlagImg);
@@ -154,7 +154,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
                 .append(product.maidian_position).append("$")
                 .append(product.goodPriceFlag);
         String exposureUrl = sb.toString();
-        ExposureRecorder.getInstance().record(product.mTabName, exposureUrl);
+        ExposureManager.getInstance().addValue(product.mTabName, exposureUrl);
     }
 
     @Override

@@ -122,7 +122,7 @@ public final class PromotionGoodsViewHolder extends RecyclerView.ViewHolder impl
         // 喜欢人数
         int likeNum = ((WorthbuyPromotionGoodsCardEntity) entity).likeNum;
         // The like count goes through formatCount with a 9999 cap before "人喜欢" is appended.
-        String count = WorthBuyUtils.formatCount(likeNum, 9999, 0);
+        String count = WorthBuyUtils.formatCount(likeNum + "", 9999, 0);
         likeView.setText(count + "人喜欢");
         // 进度
         progressView.setData(card);

@@ -79,7 +79,7 @@ public final class PromotionGoodsViewHolder2 extends RecyclerView.ViewHolder
 
 		// Like count is formatted with 9999 as the threshold passed to formatCount, then suffixed
 		// with the "people like" label.
-		likeNumText.setText(WorthBuyUtils.formatCount(((WorthbuyPromotionGoodsCardEntity2) entity).likeNum, 9999, 0)+"人喜欢");
+		likeNumText.setText(WorthBuyUtils.formatCount(((WorthbuyPromotionGoodsCardEntity2) entity).likeNum + "", 9999, 0)+"人喜欢");
 
 		// When interestPoints is null, the interest view keeps its previous visibility and text
 		// from an earlier bind.

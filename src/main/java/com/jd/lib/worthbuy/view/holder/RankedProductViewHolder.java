@@ -112,6 +112,7 @@ public final class RankedProductViewHolder extends RecyclerView.ViewHolder imple
 
     public void bind(DetailsProductEntity product) {
         this.product = product;
+        ExposedProductIds.exposedIds.add(product.sku + "_");
         // The sequence is shown one-based: 0 shows as "1".
         sequenceView.setText(String.valueOf(product.sequence + 1));
         titleView.setText(product.title);

@@ -28,7 +28,7 @@ final class SimpleFollowStateUpdater implements Runnable{
             handler.holder.authorCard.followNums += 1;
             handler.holder.followIcon.setSelected(true);
             handler.holder.saveFollowState(true);
-            LikeAnimHelper.playAnim(handler.holder.followIcon);
+            LikeAnimHelper.playLikeAnimation(handler.holder.followIcon);
         }
         if (handler.holder.followCallback != null) {
             handler.holder.followCallback.setValue((1 == followResult));

@@ -69,7 +69,7 @@ public final class SimpleGoodsViewHolder extends RecyclerView.ViewHolder
 		JDImageUtils.displayImage(this.entity.goodsPic, image, new JDDisplayImageOptions().setPlaceholder(17));
 		titleText.setText(this.entity.recommendTheme);
 
-		likeNumText.setText(WorthBuyUtils.formatCount(((WorthbuyPromotionGoodsCardEntity2) entity).likeNum, 9999, 0)+"人喜欢");
+		likeNumText.setText(WorthBuyUtils.formatCount(((WorthbuyPromotionGoodsCardEntity2) entity).likeNum + "", 9999, 0)+"人喜欢");
 
 		// When priceInfo is null, the price views keep their earlier state.
 		if(this.entity.priceInfo != null){

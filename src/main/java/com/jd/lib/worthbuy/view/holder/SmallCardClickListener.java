@@ -27,7 +27,7 @@ final class SmallCardClickListener implements View.OnClickListener {
             // The tag is written before the callback so the receiver can read it from the view it
             // is handed.
             itemView.setTag("item_view");
-            holder.listener.onItemClick(itemView, holder.entity);
+            holder.listener.onViewClick(itemView, holder.entity);
         }
     }
 }

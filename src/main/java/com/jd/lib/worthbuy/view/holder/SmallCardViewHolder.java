@@ -19,7 +19,7 @@ public final class SmallCardViewHolder extends RecyclerView.ViewHolder {
     private SimpleDraweeView smallImage; // 小图
     private TextView title; // 标题
     private TextView desc;  // 副标题
-    ItemClickListener listener;
+    ProductViewHolder3.ActionListener listener;
     /**
      * Passed as-is to the listener on click; stays null until assigned, so a click before binding
      * reports a null entity.
@@ -48,7 +48,7 @@ public final class SmallCardViewHolder extends RecyclerView.ViewHolder {
      *
      * @param listener the listener
      */
-    public final void setListener(ItemClickListener listener) {
+    public final void setListener(ProductViewHolder3.ActionListener listener) {
         // Passing null turns item clicks into no-ops, because the click listener checks for null
         // first.
         this.listener = listener;

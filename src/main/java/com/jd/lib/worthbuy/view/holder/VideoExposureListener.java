@@ -20,7 +20,7 @@ final class VideoExposureListener implements WorthBuyDetailVideoView.AutoPlayLis
         if (!host.videoReady) {
             JDMtaUtils.sendExposureData(host.context, "com.jd.lib.worthbuy.view.activity.WorthbuyNewProductDetailActivity",
                     "WorthBuy_DetailNew", host.channel, "WorthBuyDetailNew_VideoSuccess", (autoPlay ? "1" : "0"), "", "", "");
-            host.markVideoExposed();
+            host.videoReady = true;
         }
 
     }

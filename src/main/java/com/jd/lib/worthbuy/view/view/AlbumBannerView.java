@@ -77,7 +77,7 @@ public class AlbumBannerView extends FrameLayout implements IWBView {
                             getResources()).setRoundingParams(rp).build();
                     image.setHierarchy(hierarchy);
 
-                    JDImageUtils.displayImage(content.imgUrl, image);
+                    JDImageUtils.displayImage(content.bigImg, image);
 
 
                     float playWidthByDesignValue720;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jd.lib.worthbuy.R;
-import com.jd.lib.worthbuy.common.util.ListUtils;
+import com.jd.lib.worthbuy.common.util.WorthBuyUtils;
 import com.jd.lib.worthbuy.model.entity.AdverBannerCardEntity;
 import com.jd.lib.worthbuy.model.entity.AlbumMixTgaEntity;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -47,7 +47,7 @@ public class AlbumInsertViewGroup extends LinearLayout {
         // Clearing first means rebinding replaces the old tags instead of adding to them, and a
         // null or empty entity leaves the strip empty.
         this.removeAllViews();
-        if(entity==null||ListUtils.isEmpty(entity.content)){
+        if(entity==null||WorthBuyUtils.isEmpty(entity.content)){
             return;
         }
 

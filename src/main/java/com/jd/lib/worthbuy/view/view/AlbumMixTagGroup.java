@@ -75,7 +75,7 @@ public class AlbumMixTagGroup extends TagGroup {
                     card.title = card.title.substring(0, 5);
                 }
             }
-            final TagItemView tagItemView = new TagItemView(getContext(), 1, card.title);
+            final TagView tagItemView = new TagView(getContext(), 1, card.title);
 
 
             tagItemView.setChecked(false);

@@ -88,10 +88,10 @@ public class AlbumNewStyleTagView extends TagGroup implements IWBView {
             // Records the index in the label list, counting skipped items, so a click can report
             // the position.
             item.posInGroup = i;
-            final TagItemView tagItemView = new TagItemView(getContext(), 1, item.name);
+            final TagView tagItemView = new TagView(getContext(), 1, item.name);
             tagItemView.setChecked(false);
 
-            tagItemView.setColors(Color.parseColor("#F0F0F0"),Color.parseColor("#F0F0F0"),Color.parseColor("#6C6C6C"));
+            tagItemView.setTagColors(Color.parseColor("#F0F0F0"),Color.parseColor("#F0F0F0"),Color.parseColor("#6C6C6C"));
 
             // Here 57 is subtracted in pixels, while AlbumMixTagGroup uses dp-based gaps. The half
             // width becomes the album-page maxWidth.

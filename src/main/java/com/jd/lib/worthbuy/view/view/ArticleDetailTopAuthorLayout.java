@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.worthbuy.R;
 import com.jd.lib.worthbuy.common.util.BooleanObservable;
-import com.jd.lib.worthbuy.common.util.FollowUtil;
+import com.jd.lib.worthbuy.common.util.FollowHelper;
 import com.jd.lib.worthbuy.model.entity.AuthorCardEntityStyle1;
-import com.jd.lib.worthbuy.view.card.AuthorCardView;
+import com.jd.lib.worthbuy.view.holder.AuthorCardHolder;
 import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.utils.JDImageUtils;
 
@@ -30,7 +30,7 @@ public class ArticleDetailTopAuthorLayout extends LinearLayout implements Observ
     private SimpleDraweeView authorImage;
     private TextView authorName;
     SimpleDraweeView followView;
-    AuthorCardView.OnItemClickListener listener;
+    AuthorCardHolder.OnItemClickListener listener;
     AuthorCardEntityStyle1 entity;
     BooleanObservable callback;
 
@@ -40,8 +40,8 @@ public class ArticleDetailTopAuthorLayout extends LinearLayout implements Observ
         if (layout.listener != null) {
             layout.listener.onItemClick(view, layout.entity);
         }
-        if (view.getTag() == "follow_view") {
-            FollowUtil.changeFollow((IMyActivity) layout.context, layout.entity.authorId, followState, new FollowResultCallback(layout));
+        if (view == layout.followView) {
+            FollowHelper.requestFollow((IMyActivity) layout.context, layout.entity.authorId, followState, new FollowResultCallback(layout));
         }
     }
 
@@ -67,7 +67,7 @@ public class ArticleDetailTopAuthorLayout extends LinearLayout implements Observ
         followView.setOnClickListener(new FollowClickListener(this));
     }
 
-    public final void bind(AuthorCardEntityStyle1 entity, AuthorCardView.OnItemClickListener listener) {
+    public final void bind(AuthorCardEntityStyle1 entity, AuthorCardHolder.OnItemClickListener listener) {
         this.listener = listener;
         JDImageUtils.displayImage(entity.authorPic, authorImage);
 

@@ -21,7 +21,7 @@ import java.util.List;
  * 通栏banner
  * 1~3个坑位均分
  */
-public class BannerView extends LinearLayout implements WorthbuyWidget {
+public class BannerView extends LinearLayout implements IWBView {
     private int itemWidth;
     private int itemHeight;
     private int itemSpacing;
@@ -40,7 +40,7 @@ public class BannerView extends LinearLayout implements WorthbuyWidget {
     }
 
     @Override
-    public final void init() {
+    public final void setup() {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
         );
@@ -91,7 +91,7 @@ public class BannerView extends LinearLayout implements WorthbuyWidget {
             }
             SimpleDraweeView sdv = new SimpleDraweeView(getContext());
             sdv.setScaleType(ImageView.ScaleType.FIT_XY);
-            JDImageUtils.displayImage(content.imgUrl, sdv);
+            JDImageUtils.displayImage(content.bigImg, sdv);
             addView(sdv, layoutParams);
             sdv.setOnClickListener(new BannerItemClickListener(this, content, contentArr, i));
         }

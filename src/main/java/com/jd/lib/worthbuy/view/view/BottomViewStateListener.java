@@ -20,7 +20,7 @@ final class BottomViewStateListener implements WorthbuyLikeHelper.LikeCallback {
         // Without an activity the result is dropped, and the external listener is not told either.
         if (bottomView.activity != null) {
             if (bottomView.listener != null) {
-                bottomView.listener.onLikeStateChanged(anchor, WorthBuyUtils.mapState(state) == 1);
+                bottomView.listener.onLikeChanged(anchor, WorthBuyUtils.mapState(state) == 1);
             }
             // The listener is told right away, but the view update is posted to the activity's
             // handler and runs later on that thread.

@@ -13,21 +13,21 @@ final class BottomViewStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // States 0 and 2 show unliked, 1 shows liked, 3 and 4 restore the earlier state, and any
-        // other value does nothing.
+        // States 0 and 2 add the like, 1 marks it as already liked, 3 and 4 remove it, and any
+        // other value does nothing (as DetailPageMoreTask does for the more view).
         switch (state) {
             case 0:
             case 2:
-                parent.bottomView.showUnlikedState();
+                parent.bottomView.onLikeAdded();
                 break;
 
             case 1:
-                parent.bottomView.showLikedState();
+                parent.bottomView.onAlreadyLiked();
                 break;
 
             case 3:
             case 4:
-                parent.bottomView.restoreLikeState();
+                parent.bottomView.onLikeRemoved();
                 break;
 
             default:

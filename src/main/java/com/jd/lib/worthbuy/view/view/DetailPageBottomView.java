@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.worthbuy.R;
-import com.jd.lib.worthbuy.common.util.LikeEffectUtil;
-import com.jd.lib.worthbuy.common.util.LikeRequestUtil;
-import com.jd.lib.worthbuy.common.util.LikeStyleConfig;
-import com.jd.lib.worthbuy.common.util.StringUtil;
+import com.jd.lib.worthbuy.common.util.LikeAnimHelper;
+import com.jd.lib.worthbuy.common.util.WorthbuyLikeHelper;
+import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
+import com.jd.lib.worthbuy.common.util.WorthBuyUtils;
 import com.jd.lib.worthbuy.model.entity.DetailPageBottomModel;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.ImageUtil;
@@ -86,9 +86,9 @@ public class DetailPageBottomView extends LinearLayout implements View.OnClickLi
 		goBuyView.setOnClickListener(this);
 
 
-		if (LikeStyleConfig.getInstance().isFollowMode()) {
+		if (WorthbuyConfig.getInstance().isFollowFlag()) {
 			likeButton.setImageResource(R.drawable.follow_button_selector);
-		} else if (LikeStyleConfig.getInstance().isCollectMode) {
+		} else if (WorthbuyConfig.getInstance().showCollect) {
 			likeButton.setImageResource(R.drawable.collect_button_selector);
 		} else {
 			likeButton.setImageResource(R.drawable.worthbuydetail_zan_button_selector);
@@ -115,8 +115,8 @@ public class DetailPageBottomView extends LinearLayout implements View.OnClickLi
             likeButton.setSelected(this.model.hasLike);
             likeText.setText(getLikeCountText());
             subPosition = this.model.subPosition;
-            priceView.setText(StringUtil.formatPrice(DetailPageBottomView.this.getContext(), model.skuPrice, true));
-            plusPriceView.setText(StringUtil.formatPrice(DetailPageBottomView.this.getContext(), model.plusPrice, false));
+            priceView.setText(WorthBuyUtils.getPriceText(DetailPageBottomView.this.getContext(), model.skuPrice, true));
+            plusPriceView.setText(WorthBuyUtils.getPriceText(DetailPageBottomView.this.getContext(), model.plusPrice, false));
             plusPriceView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.plus_price_icon, 0);
 			if (model.hideFavorite == 1) {
 				likeLayout.setClickable(true);
@@ -139,15 +139,15 @@ public class DetailPageBottomView extends LinearLayout implements View.OnClickLi
 		likeText.setText(getLikeCountText());
 		subPosition = this.model.subPosition;
 
-		String skuPriceStr = StringUtil.formatPrice(DetailPageBottomView.this.getContext(), model.skuPrice, false);
+		String skuPriceStr = WorthBuyUtils.getPriceText(DetailPageBottomView.this.getContext(), model.skuPrice, false);
 		priceView.setText(skuPriceStr);
-		String mOpPrice = StringUtil.formatPrice(DetailPageBottomView.this.getContext(), model.opPrice, false);
+		String mOpPrice = WorthBuyUtils.getPriceText(DetailPageBottomView.this.getContext(), model.opPrice, false);
 		huaxianPriceView.setText(mOpPrice);
 
-		StringUtil.fitTextSize(priceView, DPIUtil.getWidthByDesignValue720(120), DPIUtil.dip2px(14.0F),skuPriceStr);
-		StringUtil.fitTextSize(huaxianPriceView, DPIUtil.getWidthByDesignValue720(70), DPIUtil.dip2px(12.0F), mOpPrice);
+		WorthBuyUtils.fitTextSize(priceView, DPIUtil.getWidthByDesignValue720(120), DPIUtil.dip2px(14.0F),skuPriceStr);
+		WorthBuyUtils.fitTextSize(huaxianPriceView, DPIUtil.getWidthByDesignValue720(70), DPIUtil.dip2px(12.0F), mOpPrice);
 
-		if (TextUtils.isEmpty(model.skuPrice) || !StringUtil.isValidPrice(model.skuPrice)) {
+		if (TextUtils.isEmpty(model.skuPrice) || TextUtils.isEmpty(WorthBuyUtils.formatPrice(model.skuPrice))) {
 			priceView.setVisibility(View.GONE);
 		}
 		if (model.hideFavorite == 1) {
@@ -181,7 +181,7 @@ public class DetailPageBottomView extends LinearLayout implements View.OnClickLi
 		}
 		if (id == R.id.like_layout || id == R.id.like_button || id == R.id.like_text) {
 			int star = model.hasLike ? 1 : 0;
-			LikeRequestUtil.requestLike(activity, subPosition,model.id, star, new BottomViewStateListener(this,view));
+			WorthbuyLikeHelper.requestLike(activity, subPosition,model.id, star, new BottomViewStateListener(this,view));
 
 		}
 	}
@@ -191,10 +191,10 @@ public class DetailPageBottomView extends LinearLayout implements View.OnClickLi
 		model.likeNum = model.likeNum + 1;
 		model.hasLike = true;
 		likeText.setText(getLikeCountText());
-		if (LikeStyleConfig.getInstance().isCollectMode) {
-			LikeEffectUtil.showCollectEffect(likeButton);
+		if (WorthbuyConfig.getInstance().showCollect) {
+			LikeAnimHelper.playCollectAnimation(likeButton);
 		} else {
-			LikeEffectUtil.showLikeEffect(likeButton);
+			LikeAnimHelper.playLikeAnimation(likeButton);
 		}
 		likeButton.setSelected(true);
 	}
@@ -203,15 +203,15 @@ public class DetailPageBottomView extends LinearLayout implements View.OnClickLi
 	void onAlreadyLiked() {
 		model.hasLike = true;
 		likeButton.setSelected(true);
-		if (LikeStyleConfig.getInstance().isCollectMode) {
-			LikeEffectUtil.showCollectEffect(likeButton);
+		if (WorthbuyConfig.getInstance().showCollect) {
+			LikeAnimHelper.playCollectAnimation(likeButton);
 		} else {
-			LikeEffectUtil.showLikeEffect(likeButton);
+			LikeAnimHelper.playLikeAnimation(likeButton);
 		}
 		ToastUtils.longToast(getContext(),
-				LikeStyleConfig.getInstance().isFollowMode()
+				WorthbuyConfig.getInstance().isFollowFlag()
 				? getResources().getString(R.string.worthbuy_follow_success_repeat)
-				: LikeStyleConfig.getInstance().isCollectMode
+				: WorthbuyConfig.getInstance().showCollect
 				? getResources().getString(R.string.worthbuy_collect_success_repeat)
 				: getResources().getString(R.string.worthbuy_like_success_repeat));
 	}
@@ -225,12 +225,12 @@ public class DetailPageBottomView extends LinearLayout implements View.OnClickLi
 	}
 
 	final String getLikeCountText() {
-		return model.likeNum > 0 ? getResources().getString(LikeStyleConfig.getInstance().isFollowMode() ? R.string.worthbuy_follow_num :
-			        LikeStyleConfig.getInstance().isCollectMode ?R.string.worthbuy_collect_number : R.string.worthbuy_like_number,
-                    StringUtil.formatCount(model.likeNum + "", 99999, 0))
+		return model.likeNum > 0 ? getResources().getString(WorthbuyConfig.getInstance().isFollowFlag() ? R.string.worthbuy_follow_num :
+			        WorthbuyConfig.getInstance().showCollect ?R.string.worthbuy_collect_number : R.string.worthbuy_like_number,
+                    WorthBuyUtils.formatCount(model.likeNum + "", 99999, 0))
 
-				: getResources().getString(LikeStyleConfig.getInstance().isFollowMode() ? R.string.worthbuy_follow_num0 :
-                LikeStyleConfig.getInstance().isCollectMode ? R.string.worthbuy_collect_number0 : R.string.worthbuy_like_number0);
+				: getResources().getString(WorthbuyConfig.getInstance().isFollowFlag() ? R.string.worthbuy_follow_num0 :
+                WorthbuyConfig.getInstance().showCollect ? R.string.worthbuy_collect_number0 : R.string.worthbuy_like_number0);
 
 	}
 }

@@ -22,14 +22,14 @@ final class DetailPageMoreTask implements Runnable
 		{
 			case 0:
 			case 2:
-				DetailPageMoreView.access$800(owner.moreView);
+				owner.moreView.onLikeAdded();
 				break;
 			case 1:
-				DetailPageMoreView.access$900(owner.moreView);
+				owner.moreView.onAlreadyLiked();
 				break;
 			case 3:
 			case 4:
-				DetailPageMoreView.access$1000(owner.moreView);
+				owner.moreView.onLikeRemoved();
 				break;
 		}
 	}

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.worthbuy.R;
-import com.jd.lib.worthbuy.common.util.LikeEffectUtil;
-import com.jd.lib.worthbuy.common.util.LikeRequestUtil;
-import com.jd.lib.worthbuy.common.util.LikeStyleConfig;
-import com.jd.lib.worthbuy.common.util.StringUtil;
+import com.jd.lib.worthbuy.common.util.LikeAnimHelper;
+import com.jd.lib.worthbuy.common.util.WorthbuyLikeHelper;
+import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
+import com.jd.lib.worthbuy.common.util.WorthBuyUtils;
 import com.jd.lib.worthbuy.model.entity.LikeIconModel;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.ImageUtil;
@@ -58,9 +58,9 @@ public class DetailPageMoreView extends LinearLayout implements View.OnClickList
         likeLayout = (LinearLayout) findViewById(R.id.like_layout);
         likeText = (TextView) findViewById(R.id.like_text);
         likeIcon = (SimpleDraweeView) findViewById(R.id.like_icon);
-        if (LikeStyleConfig.getInstance().isFollowMode()) {
+        if (WorthbuyConfig.getInstance().isFollowFlag()) {
             likeIcon.setImageResource(R.drawable.follow_button_selector);
-        } else if (LikeStyleConfig.getInstance().isCollectMode) {
+        } else if (WorthbuyConfig.getInstance().showCollect) {
             likeIcon.setImageResource(R.drawable.collect_button_selector);
         } else {
             likeIcon.setImageResource(R.drawable.worthbuydetail_zan_button_selector);
@@ -85,12 +85,12 @@ public class DetailPageMoreView extends LinearLayout implements View.OnClickList
     }
 
     final String getLikeCountText() {
-        return model.likeCount > 0 ? getResources().getString(LikeStyleConfig.getInstance().isFollowMode() ? R.string.worthbuy_follow_num :
-                LikeStyleConfig.getInstance().isCollectMode ?R.string.worthbuy_collect_number : R.string.worthbuy_like_number,
-                StringUtil.formatCount(model.likeCount + "", 99999, 0)) :
+        return model.likeCount > 0 ? getResources().getString(WorthbuyConfig.getInstance().isFollowFlag() ? R.string.worthbuy_follow_num :
+                WorthbuyConfig.getInstance().showCollect ?R.string.worthbuy_collect_number : R.string.worthbuy_like_number,
+                WorthBuyUtils.formatCount(model.likeCount + "", 99999, 0)) :
 
-                getResources().getString(LikeStyleConfig.getInstance().isFollowMode() ? R.string.worthbuy_follow_num0 :
-                        LikeStyleConfig.getInstance().isCollectMode ? R.string.worthbuy_collect_number0 : R.string.worthbuy_like_number0);
+                getResources().getString(WorthbuyConfig.getInstance().isFollowFlag() ? R.string.worthbuy_follow_num0 :
+                        WorthbuyConfig.getInstance().showCollect ? R.string.worthbuy_collect_number0 : R.string.worthbuy_like_number0);
 
     }
 
@@ -108,10 +108,10 @@ public class DetailPageMoreView extends LinearLayout implements View.OnClickList
         model.likeCount = model.likeCount + 1;
         model.hasLike = true;
         likeText.setText(getLikeCountText());
-        if (LikeStyleConfig.getInstance().isCollectMode) {
-            LikeEffectUtil.showCollectEffect(likeIcon);
+        if (WorthbuyConfig.getInstance().showCollect) {
+            LikeAnimHelper.playCollectAnimation(likeIcon);
         } else {
-            LikeEffectUtil.showLikeEffect(likeIcon);
+            LikeAnimHelper.playLikeAnimation(likeIcon);
         }
         likeIcon.setSelected(true);
     }
@@ -120,10 +120,10 @@ public class DetailPageMoreView extends LinearLayout implements View.OnClickList
     void onAlreadyLiked() {
         model.hasLike = true;
         likeIcon.setSelected(true);
-        if (LikeStyleConfig.getInstance().isCollectMode) {
-            LikeEffectUtil.showCollectEffect(likeIcon);
+        if (WorthbuyConfig.getInstance().showCollect) {
+            LikeAnimHelper.playCollectAnimation(likeIcon);
         } else {
-            LikeEffectUtil.showLikeEffect(likeIcon);
+            LikeAnimHelper.playLikeAnimation(likeIcon);
         }
         ToastUtils.longToast(getContext(), getResources().getString(R.string.worthbuy_like_success_repeat));
     }
@@ -144,7 +144,7 @@ public class DetailPageMoreView extends LinearLayout implements View.OnClickList
         }
         if (viewId == R.id.like_layout || viewId == R.id.like_text || viewId == R.id.like_icon){
             int star = model.hasLike ? 1 : 0;
-            LikeRequestUtil.requestLike(activity, this.subPosition,model.id, star, new MoreViewStateListener(this,view));
+            WorthbuyLikeHelper.requestLike(activity, this.subPosition,model.id, star, new MoreViewStateListener(this,view));
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jd.lib.worthbuy.common.util.PositionUtils;
+import com.jd.lib.worthbuy.common.util.WorthBuyUtils;
 import com.jd.lib.worthbuy.model.entity.AlbumFloatEntity;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -83,7 +83,7 @@ public class DragImageView extends SimpleDraweeView {
                 // Interpolates the left margin; for example start 10, end 300 and value 0.5 gives
                 // 155.
                 float animX = (leftStart + (leftEnd - leftStart) * value);
-                animX = PositionUtils.limit(animX, parentView.getWidth() - getWidth());
+                animX = (float) WorthBuyUtils.clamp(animX, 0, parentView.getWidth() - getWidth());
                 layoutParams.leftMargin = (int) animX;
                 DragImageView.this.setLayoutParams(layoutParams);
             }
@@ -99,7 +99,7 @@ public class DragImageView extends SimpleDraweeView {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
                 float animX = (leftStart + (leftEnd - leftStart) * value);
-                animX = PositionUtils.limit(animX, parentView.getWidth() - getWidth());
+                animX = (float) WorthBuyUtils.clamp(animX, 0, parentView.getWidth() - getWidth());
                 layoutParams.leftMargin = (int) animX;
                 DragImageView.this.setLayoutParams(layoutParams);
             }
@@ -156,10 +156,10 @@ public class DragImageView extends SimpleDraweeView {
                     // Keeps the view at least 18dp below the top of the bound parent's position in
                     // the window.
                     float targetY = Math.max(getY() + deltaY, locationInWindow[1] + DPIUtil.dip2px(18));
-                    targetX = (int) PositionUtils.limit(targetX, parentView.getWidth() - getWidth());
+                    targetX = (int) WorthBuyUtils.clamp(targetX, 0, parentView.getWidth() - getWidth());
                     int statusBarId = getResources().getIdentifier("status_bar_height", "dimen", "android");
                     int statusBarHeight = statusBarId > 0 ? getResources().getDimensionPixelSize(statusBarId) : 0;
-                    targetY = (int) PositionUtils.limit(targetY, parentView.getHeight() - getHeight() - statusBarHeight);
+                    targetY = (int) WorthBuyUtils.clamp(targetY, 0, parentView.getHeight() - getHeight() - statusBarHeight);
 
                     // Clears the bottom-right gravity so the left and top margins decide the
                     // position from now on.

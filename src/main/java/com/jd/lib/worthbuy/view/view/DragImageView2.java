@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jd.lib.worthbuy.common.util.MathUtil;
+import com.jd.lib.worthbuy.common.util.WorthBuyUtils;
 
 /**
  * 可拖拽fresco图片
@@ -55,10 +55,10 @@ public class DragImageView2 extends SimpleDraweeView {
                 float yValue = getY() + dy;
 
                 //限制在父布局范围内
-                int fixLeft = (int) MathUtil.clamp(xValue, parentLayout.getWidth() - getWidth());
+                int fixLeft = (int) WorthBuyUtils.clamp(xValue, 0, parentLayout.getWidth() - getWidth());
                 // The upper bound is the parent size minus the view size, so the view's far edge
                 // never passes the parent's far edge.
-                int fixTop = (int) MathUtil.clamp(yValue, parentLayout.getHeight() - getHeight());
+                int fixTop = (int) WorthBuyUtils.clamp(yValue, 0, parentLayout.getHeight() - getHeight());
 
                 // Gravity is cleared so the margins place the view from the parent's top-left
                 // corner.

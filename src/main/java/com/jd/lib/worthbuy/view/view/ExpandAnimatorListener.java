@@ -21,11 +21,11 @@ final class ExpandAnimatorListener implements Animator.AnimatorListener
 	 */
 	public final void onAnimationEnd(Animator paramAnimator)
 	{
-		ExpandableTextView.access$1100(this.runner.view);
+		this.runner.view.animating = false;
 		// The listener, text view and state are read here but nothing is passed to the listener.
 		if (this.runner.view.listener != null)
 		{
-			ExpandableTextView.OnExpandStateChangeListener stateListener = this.runner.view.listener;
+			ExpandableTextView.ExpandStateListener stateListener = this.runner.view.listener;
 			TextView textView = this.runner.view.textView;
 			boolean expanded = this.runner.view.expanded;
 		}

@@ -16,6 +16,6 @@ final class FeedBackClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		FeedBackView.access$600(this.feedBack);
+		this.feedBack.dismissAndClearSelection();
 	}
 }

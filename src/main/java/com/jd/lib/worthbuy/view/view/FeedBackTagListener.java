@@ -12,8 +12,8 @@ final class FeedBackTagListener implements WorthbuyCustomTagGroup.OnTagClickList
 		this.feedBack = feedBack;
 	}
 
-	public final void onTagClick(TagGroup.TagItem tag, int position)
+	public final void onTagClick(TagGroup.TagView tag, int position)
 	{
-		FeedBackView.access$700(this.feedBack, tag, position);
+		this.feedBack.onTagClicked(tag, position);
 	}
 }

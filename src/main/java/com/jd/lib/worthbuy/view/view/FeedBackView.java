@@ -197,10 +197,10 @@ public class FeedBackView extends PopupWindow implements View.OnClickListener {
             TagEntity tagEntity = card.tagLists.get(position);
             if (tagEntity.isSelected) {
                 tagEntity.isSelected = false;
-                tagView.setColors(-1, 0, -1);
+                tagView.setTagColors(-1, 0, -1);
             } else {
                 tagEntity.isSelected = true;
-                tagView.setColors(-1, -1, Color.parseColor("#4a4a4a"));
+                tagView.setTagColors(-1, -1, Color.parseColor("#4a4a4a"));
             }
         }
     }

@@ -26,7 +26,7 @@ final class FollowStateListener implements WorthbuyLikeHelper.LikeCallback {
 
     @Override
     public final void onLoginSuccess() {
-        likeView.listener.onLoginSuccess();
+        likeView.listener.onLikeChanged();
     }
 
 }

@@ -114,6 +114,8 @@ public class ImageViewFliper extends FrameLayout {
     }
 
     final class FlipRunnable implements Runnable {
+        final ImageViewFliper flipper = ImageViewFliper.this;
+
         @Override
         public final void run() {
             View currentView = getChildAt(currentIndex);

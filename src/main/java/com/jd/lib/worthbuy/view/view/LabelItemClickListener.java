@@ -21,6 +21,6 @@ final class LabelItemClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		if (this.label.itemClickListener != null)
-			this.label.itemClickListener.onLabelClick(this.item);
+			this.label.itemClickListener.onItemClick(this.item);
 	}
 }

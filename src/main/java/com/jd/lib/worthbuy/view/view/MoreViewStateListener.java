@@ -21,7 +21,7 @@ final class MoreViewStateListener implements WorthbuyLikeHelper.LikeCallback {
         // activity's handler. Without an activity it does nothing.
         if (moreView.activity != null) {
             if (moreView.listener != null) {
-                moreView.listener.onLikeStateChanged(WorthBuyUtils.mapState(state) == 1);
+                moreView.listener.onLikeChanged(WorthBuyUtils.mapState(state) == 1);
             }
             moreView.activity.getHandler().post(new DetailPageMoreTask(this, state));
         }

@@ -26,10 +26,10 @@ final class RoundLikeIconListener implements WorthbuyLikeHelper.LikeCallback {
     public final void onResult(int state) {
         // Updates the icon from the result state before the listener reads icon.count, so the
         // model passed on carries the updated count.
-        RoundLikeIcon.access$700(this.icon, state);
+        this.icon.applyLikeResult(state);
         if (this.icon.listener != null) {
             // Liked is true only when the mapped state equals 1.
-            this.icon.listener.onLikeChanged(new LikeIconModel(this.icon.id, this.icon.count, WorthBuyUtils.mapState(state) == 1));
+            this.icon.listener.onLikeClick(new LikeIconModel(this.icon.id, this.icon.count, WorthBuyUtils.mapState(state) == 1));
         }
     }
 }

@@ -11,7 +11,7 @@ final class SavedStateCreator implements Parcelable.Creator
   public final Object createFromParcel(Parcel paramParcel)
   {
 
-    return new PagerSlidingTabStrip.SavedState(paramParcel, (byte) 0);
+    return new PagerSlidingTabStrip.SavedState(paramParcel);
   }
 
   public final Object[] newArray(int size)

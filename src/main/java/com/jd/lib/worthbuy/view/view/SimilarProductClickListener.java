@@ -17,7 +17,7 @@ final class SimilarProductClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (view.listener != null) {
-            view.listener.onItemClick(view.entity);
+            view.listener.onItemClicked(view.entity);
         }
     }
 

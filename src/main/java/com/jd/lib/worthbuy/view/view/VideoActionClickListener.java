@@ -15,7 +15,7 @@ final class VideoActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.view.videoCallback != null) {
-            this.view.videoCallback.onActionClick();
+            this.view.videoCallback.onVideoReset();
         }
     }
 }

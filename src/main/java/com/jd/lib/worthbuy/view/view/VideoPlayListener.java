@@ -14,9 +14,9 @@ final class VideoPlayListener extends CustomIjkPlayer.MtaListener {
 
     public final void playBtnOnClick(boolean isPlaying, int position) {
         if (this.view.videoCallback != null) {
-            this.view.videoCallback.onPlayBtnClick(isPlaying, position);
+            this.view.videoCallback.onPlaybackChanged(isPlaying, position);
         }
         // Runs whether or not a callback is set.
-        WorthBuyDetailVideoView.access$700(this.view);
+        this.view.hasPlayed = true;
     }
 }

@@ -36,7 +36,7 @@ public class WorthbuyActvityOneLunboView extends WorthbuyGoodsLunBoView {
     protected final void onBannerClick(int position, BannerEntity.Content data) {
         // The label is tabName_realCount_position_id_position_url, with position written twice.
         // Any tracking that parses it depends on this field order.
-        String label = tabName + "_" + adapter.getRealCount() + "_" + position + "_" + data.id + "_" + position + "_" + data.url;
+        String label = tabName + "_" + adapter.getRealCount() + "_" + position + "_" + data.id + "_" + position + "_" + data.bigImg;
         // Unlike the parent, this click is tracked even when there is no jump. Also, no tabName or
         // tabId parameters are added to the jump.
         JDMtaUtils.onClickWithPageId(getContext(), "WorthBuyList_BannerPic", WorthbuyListActivity.class.getSimpleName(), label, "WorthBuy_List");

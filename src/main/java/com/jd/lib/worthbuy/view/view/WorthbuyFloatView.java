@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.jd.lib.worthbuy.R;
 import com.jd.lib.worthbuy.common.util.WorthBuyUtils;
-import com.jd.lib.worthbuy.model.entity.WorthbuyFloatEntity;
+import com.jd.lib.worthbuy.model.entity.AlbumFloatEntity;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.utils.JDImageUtils;
 import com.weltetia.jdsdk.utils.DPIUtil;
@@ -15,7 +15,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
  */
 public final class WorthbuyFloatView extends AlbumDragImageView {
     private boolean atRightEdge;
-    private WorthbuyFloatEntity floatEntity;
+    private AlbumFloatEntity floatEntity;
     private int minY;
     private int snapThreshold;
 
@@ -55,7 +55,7 @@ public final class WorthbuyFloatView extends AlbumDragImageView {
         }
     }
 
-    public final void setData(WorthbuyFloatEntity worthbuyFloatEntity, int minY) {
+    public final void setData(AlbumFloatEntity worthbuyFloatEntity, int minY) {
         this.minY = minY;
         this.floatEntity = worthbuyFloatEntity;
         // Shown only when the entity has a jump target. Otherwise hidden, with minY still

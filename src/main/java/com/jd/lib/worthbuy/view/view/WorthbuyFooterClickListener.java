@@ -15,7 +15,7 @@ final class WorthbuyFooterClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.footer.footerListener != null) {
-            this.footer.footerListener.onFooterClick();
+            this.footer.footerListener.onLoadMore();
         }
     }
 }

@@ -116,7 +116,7 @@ public class WorthbuyFooterView extends RelativeLayout {
         }
     }
 
-    private void applyState(int state) {
+    void applyState(int state) {
         switch (state) {
             // 加载中
             case 0:

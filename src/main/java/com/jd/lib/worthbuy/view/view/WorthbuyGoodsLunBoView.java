@@ -47,7 +47,7 @@ public class WorthbuyGoodsLunBoView extends FrameLayout{
         viewPager = (CarouselFigureViewPager) findViewById(R.id.lunbo_vp);
         adapter = createAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.initCarousel();
+        viewPager.setLooping(false);
         bgViewContainer = (RelativeLayout) findViewById(R.id.bg_view_container);
         bgView = (SimpleDraweeView) findViewById(R.id.bg_view);
         currentPageText = (TextView) findViewById(R.id.current_page);

@@ -181,7 +181,7 @@ public class WorthbuyTitle extends RelativeLayout {
         }
     }
 
-    public final void setShareItems(ShareInfo shareInfo, List<TitleExtendMenu.TitleItem> items, TitleShareOrExtendView.ShareListener listener) {
+    public final void setShareItems(ShareInfo shareInfo, List<TitlePopupWindow.TitleItem> items, TitleShareOrExtendView.ShareListener listener) {
         shareView.setShareData(2, shareInfo, items, listener);
         // The mode comes back from the share view, so shareType shows what the view actually
         // accepted, not just the 2 that was asked for.
@@ -217,6 +217,14 @@ public class WorthbuyTitle extends RelativeLayout {
             default:
                 break;
         }
+    }
+
+    /**
+     * Journal and column tabs have no like entry in the title: the like button is hidden there
+     * (keeping its space, as setItemVisible does) and shown again on the other tabs.
+     */
+    public final void setColumnMode(boolean columnMode) {
+        setItemVisible(1, !columnMode);
     }
 
     public final void setBarBackground(Drawable bgDrawable) {
@@ -421,11 +429,11 @@ public class WorthbuyTitle extends RelativeLayout {
     private ArticleDetailTopAuthorLayout authorLayout;
 
     public final void bindAuthor(AuthorCardEntityStyle1 entity, AuthorCardHolder.OnItemClickListener listener) {
-        authorLayout.setAuthorData(entity, listener);
+        authorLayout.bind(entity, listener);
     }
 
     public final void bindObservable(BooleanObservable observable) {
-        authorLayout.setObservable(observable);
+        authorLayout.setCallback(observable);
         // The author layout both holds the observable and listens to it.
         observable.addObserver(authorLayout);
     }

@@ -97,7 +97,7 @@ public class WorthbuyTopBannerView extends FrameLayout implements IWBView {
             SimpleDraweeView draweeView = new SimpleDraweeView(getContext());
             draweeView.setScaleType(ImageView.ScaleType.FIT_XY);
             draweeView.setLayoutParams(lp);
-            JDImageUtils.displayImage(content.imgUrl, draweeView);
+            JDImageUtils.displayImage(content.bigImg, draweeView);
             contentLayout.addView(draweeView);
 
             draweeView.setOnClickListener(new BannerItemClickListener(this, content, contents, position));

@@ -3,8 +3,7 @@ package com.jd.lib.worthbuy.view.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.jd.lib.worthbuy.common.util.WorthbuyGlobalData;
-import com.jd.lib.worthbuy.common.util.tracking.EventTracker;
+import com.jd.lib.worthbuy.common.util.ExposureManager;
 import com.jd.lib.worthbuy.model.entity.IWBEntity;
 import com.jd.lib.worthbuy.model.entity.WorthbuyVideoDetailSimilarEntity;
 
@@ -26,27 +25,25 @@ public class WorthbuyVideoDetailSimilarView extends CustomSimilarProductView{
     }
 
     @Override
-    public final boolean isTargetEntity(IWBEntity wEntity) {
+    public final boolean isEntityValid(IWBEntity wEntity) {
         // instanceof is already false for null, so the null check changes nothing.
         return wEntity != null && wEntity instanceof WorthbuyVideoDetailSimilarEntity;
     }
 
     @Override
-    protected final void sendTrackEvent() {
+    protected final void onDataBound() {
         // The tracking payload joins id, sku and test id with "@"; a null part is written as
         // "null".
-        EventTracker.getInstance().sendEvent(productEntity.mainId, productEntity.id + "@" + productEntity.sku + "@" + productEntity.getTestId());
+        ExposureManager.getInstance().addValue(entity.mainId, entity.id + "@" + entity.sku + "@" + entity.getTestId());
     }
 
     @Override
-    public final void initView() {
-        // Set before super.initView so the parent setup reads this config.
-        sharedConfig = WorthbuyGlobalData.getInstance().sharedConfig;
-        super.initView();
+    public final void setup() {
+        super.setup();
     }
 
     @Override
-    public final void bindData(IWBEntity wEntity) {
-        super.bindData(wEntity);
+    public final void bind(IWBEntity wEntity) {
+        super.bind(wEntity);
     }
 }

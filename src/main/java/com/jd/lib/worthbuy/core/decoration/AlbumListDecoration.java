@@ -1,0 +1,20 @@
+package com.jd.lib.worthbuy.core.decoration;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.weltetia.jdsdk.utils.DPIUtil;
+
+/**
+ * Spacing of the liked-album list: a 10dp gap above each card and a 10dp inset on each side.
+ */
+public final class AlbumListDecoration extends RecyclerView.ItemDecoration {
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
+        outRect.top = DPIUtil.dip2px(10f);
+        outRect.left = DPIUtil.dip2px(10f);
+        outRect.right = DPIUtil.dip2px(10f);
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for the host app's video library: the media player's info codes.
+package tv.danmaku.ijk.media.player;
+
+public interface IMediaPlayer {
+
+    int MEDIA_INFO_VIDEO_RENDERING_START = 3;
+    int MEDIA_INFO_BUFFERING_START = 701;
+    int MEDIA_INFO_BUFFERING_END = 702;
+}
