@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Puts the AARs' classes on the class path and makes R with aapt (generate-sources).
+# Puts the AARs' classes on the class path and makes and compiles R with aapt (generate-sources).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -25,6 +25,9 @@ aapt package -f -m --auto-add-overlay \
   -S src/main/res -S stubs/res "${res_args[@]}" \
   --extra-packages com.weltetia.common:android.support.v7.appcompat:android.support.compat:android.support.v7.recyclerview:android.support.coordinatorlayout:com.facebook.drawee:com.airbnb.lottie \
   -J $T/generated-sources/r -F $T/worthbuy.apk
+# R is compiled here: the committed R.java (an old second copy) is excluded from the compiler by its path
+find $T/generated-sources/r -name '*.java' > $T/r-sources.txt
+javac -nowarn -source 8 -target 8 -d $T/classes @$T/r-sources.txt 2>&1 | grep -v '^warning\|^1 warning' || true
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
