@@ -2,7 +2,7 @@
 # Puts the AARs' classes on the class path and makes and compiles R with aapt (generate-sources).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/aar-res $T/generated-sources/r
 res_args=()
@@ -31,6 +31,6 @@ javac -nowarn -source 8 -target 8 -d $T/classes @$T/r-sources.txt 2>&1 | grep -v
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/worthbuy.apk
+android_resource_apk=$T/worthbuy.apk
 android_custom_package=com.jd.lib.worthbuy
 PROPS
