@@ -425,7 +425,7 @@ public class AlbumDetail2GActivity
                         if (likeText != null) {
                             likeText.setVisibility(View.VISIBLE);
                         }
-                        likeIcon.bindLikeModel(likeIconModel.subPosition, likeIconModel);
+                        likeIcon.bindModel(likeIconModel.subPosition, likeIconModel);
                         // 0->cancel, 1->already
                         int followed = likeIconModel.hasLike ? 1 : 0;
                         // The initial and current follow states start out equal, so onDestroy

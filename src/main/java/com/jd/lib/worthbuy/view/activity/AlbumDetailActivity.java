@@ -259,7 +259,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
         layoutParams.bottomMargin = DPIUtil.dip2px(10);
         rootLayout.addView(likeIcon, layoutParams);
         likeIcon.setVisibility(View.GONE);
-        likeIcon.setCallback(new LikeIconClickListener());
+        likeIcon.setLikeButtonCallback(new LikeIconClickListener());
 
         floatMoreView = new FloatMoreView(this);
         rootLayout.addView(floatMoreView);
@@ -381,7 +381,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
             if (likeIcon == null || bottomMoreView == null || floatMoreView == null) return;
             this.likeState = likeModel.hasLike ? 1 : 0;
             this.initialLikeState = likeState;
-            likeIcon.bind(likeModel.subPosition, likeModel);
+            likeIcon.bindModel(likeModel.subPosition, likeModel);
             this.showLikeIconFlag = showLikeIcon;
             if (insideChannel) {
                 likeIcon.setVisibility(showLikeIcon ? View.VISIBLE : View.GONE);
@@ -729,7 +729,7 @@ public class AlbumDetailActivity extends MvpBaseActivity<AlbumDetail2GPresenter,
 
     private final class LikeIconClickListener implements RoundLikeIcon.LikeButtonCallback {
         @Override
-        public void onLikeIconClick(LikeIconModel model) {
+        public void onLikeClick(LikeIconModel model) {
             // Takes the like state from the model after the tap. The reported state is its
             // inverse: 0 once liked, 1 once unliked.
             AlbumDetailActivity.this.likeState = model.hasLike ? 1 : 0;

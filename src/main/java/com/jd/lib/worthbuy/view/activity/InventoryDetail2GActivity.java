@@ -536,7 +536,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
                     likeIconVisible = false;
                 } else {
                     likeIcon.setVisibility(View.VISIBLE);
-                    likeIcon.setLikeModel(likeIconModel.subPosition, likeIconModel);
+                    likeIcon.bindModel(likeIconModel.subPosition, likeIconModel);
                     int state1 = likeIconModel.hasLike ? 1 : 0;
                     likeState = state1;
                     // Both values start out equal so that onDestroy posts only real changes.

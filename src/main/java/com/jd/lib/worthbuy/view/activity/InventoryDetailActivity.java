@@ -297,7 +297,7 @@ public class InventoryDetailActivity extends MvpBaseActivity<AlbumDetailPresente
         likeParams.bottomMargin = DPIUtil.dip2px(10);
         rootLayout.addView(likeIcon,likeParams);
         likeIcon.setVisibility(View.GONE);
-        likeIcon.setLikeCallback(new LikeIconListener());
+        likeIcon.setLikeButtonCallback(new LikeIconListener());
 
         // 浮动更多按钮
         floatMoreView = new FloatMoreView(this);

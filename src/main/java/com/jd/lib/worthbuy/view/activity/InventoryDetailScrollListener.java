@@ -40,7 +40,8 @@ final class InventoryDetailScrollListener extends RecyclerView.OnScrollListener 
         // Despite its name this holds an adapter position: the first visible item in the last
         // span, with index spanCount - 1.
         int spanCount = firstItemPositions[positionLast];
-        int itemViewType = recyclerView.getAdapter().getItemViewType(spanCount);
+        // -1 (no item in that span yet, e.g. before data arrives) has no view type.
+        int itemViewType = spanCount < 0 ? -1 : recyclerView.getAdapter().getItemViewType(spanCount);
         //把当前的item加入到List中进行去重
         if (itemViewType == 52494355 && !activity.entitySet.contains(activity.entityList.get(spanCount))) {
             activity.entitySet.add(activity.entityList.get(spanCount));

@@ -86,7 +86,7 @@ public final class InventoryCardHolder extends RecyclerView.ViewHolder implement
         // Feedback needs all three: a logged-in user, the list activity, and showCallBack equal to
         // "1".
         feedbackIcon.setVisibility(LoginUserBase.hasLogin() && inListActivity && TextUtils.equals(card.showCallBack, "1")? View.VISIBLE : View.GONE);
-        priceViews.bindData(card.skus, card.summaryList, 4);
+        priceViews.bindSkus(card.skus, card.summaryList, 4);
 
         if (TextUtils.isEmpty(card.markUrl)) {
             markImageView.setVisibility(View.GONE);

@@ -57,8 +57,8 @@ public class FaxianCustomPagerSlidingTab extends PagerSlidingTabStrip {
     }
 
     /**
-     * Mode 2 sets the indicator paint color and leaves no tab showing the selected text color,
-     * because selectTab(-1) matches no tab index.
+     * Mode 2 sets the indicator paint color for the rounded indicator, dims the tab text and
+     * gives the selected tab white text (selectTab(-1): -1 is Color.WHITE).
      */
     public final void applyIndicatorColorLayout(int color) {
         this.mode = 2;

@@ -1,0 +1,28 @@
+package com.jd.lib.worthbuy.view.activity;
+
+import com.weltetia.common.BaseActivity;
+import com.jd.lib.worthbuy.view.view.WorthbuyFooterView;
+
+/**
+ * Footer of a list tab: "load more" asks for the next page, "retry" reloads page 1.
+ */
+final class FooterClickListener implements WorthbuyFooterView.FooterActionListener {
+    final WorthbuyListFragment fragment;
+
+    FooterClickListener(WorthbuyListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.footerView.setState(0);
+        fragment.getDataManager().requestPage((BaseActivity) fragment.getActivity(), fragment.getObservable(),
+                fragment.getDataManager().getPage().getNextPage(), false, false);
+    }
+
+    @Override
+    public void onRetry() {
+        fragment.footerView.setState(0);
+        fragment.onPullToNext();
+    }
+}

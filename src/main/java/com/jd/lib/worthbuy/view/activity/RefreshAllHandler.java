@@ -1,0 +1,22 @@
+package com.jd.lib.worthbuy.view.activity;
+
+import com.weltetia.common.listui.Observable;
+
+import java.util.List;
+
+/**
+ * Shows a loaded page of a list tab through the fragment's onRefreshAll.
+ */
+final class RefreshAllHandler implements Observable.Action<List> {
+    final WorthbuyListFragment fragment;
+
+    RefreshAllHandler(WorthbuyListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(List list) {
+        fragment.showContent();
+        fragment.onRefreshAll(list);
+    }
+}
