@@ -10,6 +10,11 @@ public class AdvertUtils {
         return si;
     }
 
+    /** The unpl kept last, for a test to read. */
+    public static String getUnpl() {
+        return unpl;
+    }
+
     public static void initData(String newSi, String newUnpl) {
         si = newSi;
         unpl = newUnpl;

@@ -135,12 +135,10 @@ final class PageLoadListener implements HttpGroup.OnCommonListener {
 
     public final void onError(HttpError httpError)
     {
-        // Here a non-null cache is enough to replay, unlike onEnd, which also rejects an empty
-        // cache. If the cached data is empty, onEnd then posts error 2 and does not fall back to
-        // the cache again.
+        // A failed first page replays the tab's cached page; with none cached it ends as error 1.
         if (1 == this.page) {
             JDJSONObject cacheData = WorthbuyListLoader.readCache(this.outer);
-            if (cacheData != null) {
+            if (cacheData != null && !cacheData.isEmpty()) {
                 // 使用缓存数据
                 final HttpResponse response = new HttpResponse(null);
                 response.setFastJsonObject(cacheData);

@@ -74,7 +74,7 @@ public class AuthorRecommendEntity implements IWBEntity {
             item.imgUrl = WorthBuyUtils.getImageUrl(json.optString(imgKey), imgHost);
             item.mainTitle = json.optString(titleKey);
             item.goodsNum = json.optInt(numKey);
-            item.position = i + 1;
+            item.position = i;
             list.add(item);
         }
     }

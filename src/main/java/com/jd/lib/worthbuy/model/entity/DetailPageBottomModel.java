@@ -19,6 +19,10 @@ public class DetailPageBottomModel implements Serializable {
     public int subPosition;
 
     public DetailPageBottomModel(JDJSONObject json) {
+        parse(json);
+    }
+
+    protected final void parse(JDJSONObject json) {
         if (json != null) {
             id = json.optString("id");
             skuId = json.optString("skuId");

@@ -76,6 +76,12 @@ public class WorthbuyNewProductDetailEntity implements IWBEntity {
                     }
                 }
                 mNewStyleEntity.titleList.add(title);
+                // 第二个起每个 tab 的配图接在顶部图片/视频之后，图片页与 tab 联动
+                if (mNewStyleEntity.titleList.size() > 1 && !TextUtils.isEmpty(tab.optString("img"))) {
+                    WorthbuyVideoOrImgEntity.VideoImageEntity item = new WorthbuyVideoOrImgEntity.VideoImageEntity();
+                    item.imageUrl = WorthBuyUtils.getImageUrl(tab.optString("img"), imgHost);
+                    top.mImgList.add(item);
+                }
             }
         }
     }
@@ -108,7 +114,7 @@ public class WorthbuyNewProductDetailEntity implements IWBEntity {
         public String testId;
         public String mChannel;
         public boolean isSimilarShow;
-        /** 接口给出的图片/视频数 **/
+        /** 顶部图片/视频数，不含其后各 tab 的配图 **/
         public int originCount;
         public List<VideoImageEntity> mImgList = new ArrayList<>();
 

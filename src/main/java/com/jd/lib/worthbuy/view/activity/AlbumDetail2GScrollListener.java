@@ -2,9 +2,11 @@ package com.jd.lib.worthbuy.view.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
- * Shows the main title once the first item has scrolled off, and the default title otherwise.
+ * Shows the main title and the back-to-top button once the first item has scrolled off, and the
+ * default title otherwise.
  */
 final class AlbumDetail2GScrollListener extends RecyclerView.OnScrollListener {
     final AlbumDetail2GActivity activity;
@@ -27,8 +29,10 @@ final class AlbumDetail2GScrollListener extends RecyclerView.OnScrollListener {
         if (recyclerView != null && recyclerView.getLayoutManager() != null && recyclerView.getAdapter() != null) {
             if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 0) {
                 AlbumDetail2GActivity.updateTitle(this.activity, this.activity.mainTitleText, true);
+                this.activity.snapToTopView.setVisibility(View.VISIBLE);
             } else {
                 AlbumDetail2GActivity.updateTitle(this.activity, AlbumDetail2GActivity.defaultTitle, false);
+                this.activity.snapToTopView.setVisibility(View.GONE);
             }
         }
     }

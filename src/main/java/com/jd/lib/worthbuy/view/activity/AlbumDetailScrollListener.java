@@ -7,8 +7,8 @@ import android.view.View;
 import com.jd.lib.worthbuy.model.entity.AlbumCardEntity;
 
 /**
- * Records card exposure, switches the title and shows the like icon depending on scroll position
- * on album detail.
+ * Records card exposure, switches the title and the back-to-top button and shows the like icon
+ * depending on scroll position on album detail.
  */
 final class AlbumDetailScrollListener extends RecyclerView.OnScrollListener {
     final AlbumDetailActivity activity;
@@ -41,8 +41,10 @@ final class AlbumDetailScrollListener extends RecyclerView.OnScrollListener {
         }
         if (findFirstVisibleItemPosition > 0) {
             AlbumDetailActivity.updateTitle(this.activity, this.activity.mainTitle, true);
+            this.activity.snapToTopView.setVisibility(View.VISIBLE);
         } else {
             AlbumDetailActivity.updateTitle(this.activity, AlbumDetailActivity.emptyText, false);
+            this.activity.snapToTopView.setVisibility(View.GONE);
         }
         if (this.activity.likeIcon != null) {
             // Once the author info row is reached the icon is hidden no matter what showLikeIcon

@@ -4,7 +4,8 @@ import com.weltetia.common.BaseActivity;
 import com.jd.lib.worthbuy.view.view.WorthbuyFooterView;
 
 /**
- * Footer of a list tab: "load more" asks for the next page, "retry" reloads page 1.
+ * Footer of a list tab: "load more" (shown after a failed page) asks for that page again (the
+ * counter already stands on it), "retry" reloads page 1.
  */
 final class FooterClickListener implements WorthbuyFooterView.FooterActionListener {
     final WorthbuyListFragment fragment;
@@ -17,7 +18,7 @@ final class FooterClickListener implements WorthbuyFooterView.FooterActionListen
     public void onLoadMore() {
         fragment.footerView.setState(0);
         fragment.getDataManager().requestPage((BaseActivity) fragment.getActivity(), fragment.getObservable(),
-                fragment.getDataManager().getPage().getNextPage(), false, false);
+                fragment.getDataManager().getPage().getPage(), false, false);
     }
 
     @Override

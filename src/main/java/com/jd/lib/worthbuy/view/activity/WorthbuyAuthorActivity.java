@@ -271,7 +271,8 @@ public class WorthbuyAuthorActivity extends MvpBaseActivity<AuthorPresenter, Wor
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    if (result == 1 && author != null) {
+                    // The result is the new state (1 followed, 0 not), so an unfollow shows too.
+                    if (author != null && author.hasfollowed != (result == 1)) {
                         author.hasfollowed = !author.hasfollowed;
                         author.followNums += author.hasfollowed ? 1 : -1;
                         followIcon.setSelected(author.hasfollowed);

@@ -207,9 +207,10 @@ public class WorthbuyDetailActivity extends MvpBaseActivity<BottomPresenter, Wor
                 tabName = data.getString("tabName", "-100");
                 tabId = data.getString("tabId", "-100");
                 goodPriceFlag = data.getInt("goodPriceFlag", 0);
-                // fromUrl is copied into the bundle as "clickUrl" before the bundle goes to
-                // requestClickUrl, and it may be null.
-                data.putString("clickUrl", fromUrl);
+                // fromUrl, when given, is copied into the bundle as "clickUrl" for requestClickUrl.
+                if (!TextUtils.isEmpty(fromUrl)) {
+                    data.putString("clickUrl", fromUrl);
+                }
                 WorthBuyUtils.requestClickUrl(data, this);
             }
         }

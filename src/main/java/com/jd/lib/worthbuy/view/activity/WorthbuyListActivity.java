@@ -450,8 +450,8 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
         bgImage.setLayoutParams(headerParams);
 
         int tabSize = tabList.size();
-        // With no tabs, a built-in default config is parsed and the empty state replaces the tab
-        // strip and pager.
+        // With no tabs, the channel's built-in default config gives the tabs instead; a page
+        // of no known channel shows the empty state.
         if(tabSize == 0){
 
             if (TextUtils.equals(channelTag, "worthbuy")) {
@@ -473,9 +473,11 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
                         "    \"titleImg\": \"https://images.example/mobilecms/jfs/t3355/121/1511930503/7254/18e23015/58291537N13175e83.png\",\n" +
                         "    \"code\": \"0\"\n" +
                         "}";
-                JDJSONObject.parseObject(data);
-            } else {
-                TabConfigUtil.buildDefaultConfig();
+                showTabs(TabEntity.toList(JDJSONObject.parseObject(data).optJSONArray("tabList")));
+                return;
+            } else if (TextUtils.equals(channelTag, "album")) {
+                showTabs(TabEntity.toList(TabConfigUtil.buildDefaultConfig().optJSONArray("tabList")));
+                return;
             }
 
             // The empty-state views are looked up once and shared with refreshList.

@@ -656,6 +656,8 @@ public final class WorthbuyListFragment extends BaseFragment {
         lp.bottomMargin = isAlbumTab ? DPIUtil.dip2px(50) : DPIUtil.dip2px(29.5f);
         rootLayout.addView(floatingImage, lp);
         floatingImage.setStateListener(new FloatingStateListener(this));
+        // The channel's float style (1 refresh, 2 back to top, else none) puts the button in its state.
+        floatingImage.setState(WorthbuyConfig.getInstance().getFloatButtonStyle());
 
         footerView.setFooterListener(new FooterClickListener(this));
 
@@ -1295,6 +1297,7 @@ public final class WorthbuyListFragment extends BaseFragment {
             } else if ("feedback_icon".equals(tag)) {
                 // 点击反馈
                 clickedCard = bean;
+                bean.tagLists = getDataManager().getModel().tags;
                 recyclerView.scrollToPosition(clickedCard.realTimePosition);
                 feedBackView.showAtAnchor(bean, v);
                 if (TextUtils.equals("worthbuy", channelTag)) {
@@ -1310,6 +1313,7 @@ public final class WorthbuyListFragment extends BaseFragment {
             // assumes the worthbuy feedback card is a product.
             if (getDataManager().getModel().pageNum == 1) {
                 clickedCard = bean;
+                bean.tagLists = getDataManager().getModel().tags;
                 recyclerView.scrollToPosition(clickedCard.realTimePosition);
                 feedBackView.showAtAnchor(bean, v);
                 if (TextUtils.equals("worthbuy", channelTag)) {

@@ -548,10 +548,10 @@ public class WorthbuyTagActivity extends MvpBaseActivity<TitleLogoPresenter, Wor
         if (footerView != null) {
             if (TextUtils.isEmpty(tagName)) {
                 // The bundle's tagName is used only when the intent gave none; a missing channel
-                // defaults to "worthbuy".
+                // keeps the one the page was opened with, else defaults to "worthbuy".
                 tagName = bundle.getString("tagName", "");
             }
-            channel = bundle.getString("channel", "worthbuy");
+            channel = bundle.getString("channel", TextUtils.isEmpty(channel) ? "worthbuy" : channel);
             ((WorthbuyFooterView) footerView).setMoreData(channel, !isInsideChannel);
         }
     }

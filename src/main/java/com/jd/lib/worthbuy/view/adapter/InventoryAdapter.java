@@ -292,6 +292,7 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return new AlbumOrderedTitleViewHolder(inflate(R.layout.album_detail_orderd_title_view, parent));
             case 52494420:
                 return new AlbumImageViewHolder(inflate(R.layout.album_detail_imgmixtext_view, parent));
+            case 52494348:
             case 52494416:
             case 52494418:
             case 52494441:
@@ -300,7 +301,7 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 WrapperViewHolder holder = new WrapperViewHolder(textView);
                 if (viewType == 52494418) {
                     textView.applyDarkStyle();
-                } else if (viewType != 52494416) {
+                } else if (viewType != 52494416 && viewType != 52494348) {
                     textView.applyGrayStyle(viewType);
                 }
                 return holder;

@@ -65,6 +65,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
         titleLogo = itemView.findViewById(R.id.title_logo);
         priceLabel = itemView.findViewById(R.id.preferential_label);
         itemView.setOnClickListener(this);
+        itemView.findViewById(R.id.feedback_icon).setOnClickListener(this);
         // onClick branches on R.id.product_item, so the item view's id is overwritten here to
         // match that branch.
         itemView.setId(R.id.product_item);

@@ -13,11 +13,11 @@ final class BottomViewStateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // States 0 and 2 add the like, 1 marks it as already liked, 3 and 4 remove it, and any
-        // other value does nothing (as DetailPageMoreTask does for the more view).
+        // State 0 adds the like, 1 marks it as already liked, 3 removes it; a failed like (2) or
+        // unlike (4) and any other value change nothing (as DetailPageMoreTask does for the more
+        // view).
         switch (state) {
             case 0:
-            case 2:
                 parent.bottomView.onLikeAdded();
                 break;
 
@@ -26,7 +26,6 @@ final class BottomViewStateRunnable implements Runnable {
                 break;
 
             case 3:
-            case 4:
                 parent.bottomView.onLikeRemoved();
                 break;
 

@@ -1,0 +1,182 @@
+package com.jd.lib.worthbuy.album;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
+import com.jd.lib.worthbuy.view.activity.AlbumDetail2GActivity;
+import com.jd.lib.worthbuy.view.activity.AlbumDetailActivity;
+import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
+import com.jd.lib.worthbuy.view.activity.WorthbuyTagActivity;
+import com.jd.lib.worthbuy.view.view.RoundLikeIcon;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
+import com.weltetia.common.entity.ShareInfo;
+import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.common.utils.ShareUtil;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.jd.lib.worthbuy.album.AlbumScreens.host;
+import static com.jd.lib.worthbuy.album.AlbumScreens.idle;
+import static com.jd.lib.worthbuy.album.AlbumScreens.startNext;
+import static com.jd.lib.worthbuy.album.AlbumScreens.texts;
+import static com.jd.lib.worthbuy.album.AlbumScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a user does on the album details: like, follow, open the author, a similar album, a product,
+ * a tag or the album list, share, go back to the top, retry a failed load.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class AlbumDetailActionsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AlbumScreens.reset();
+    }
+
+    @Test
+    public void opensAuthorSimilarAlbumProductTagAndShares() {
+        AlbumDetailActivity page = openStyle1();
+        View list = page.findViewById(R.id.recycler_view);
+
+        withText(list, "山风").performClick();
+        Object[] author = JumpUtil.calls().get(0);
+        assertEquals("faxian_author", author[1]);
+        assertEquals("au1", ((Bundle) author[3]).getString("authorId"));
+
+        withText(list, "相似二").performClick();
+        Intent similar = shadowOf(page).getNextStartedActivity();
+        assertEquals(AlbumDetailActivity.class.getName(), similar.getComponent().getClassName());
+        assertEquals("s2", similar.getStringExtra("id"));
+
+        withText(list, "徒步装备").performClick();
+        Intent recommended = shadowOf(page).getNextStartedActivity();
+        assertEquals("r1", recommended.getStringExtra("id"));
+        String[] recommendClick = JDMtaUtils.events().get(JDMtaUtils.events().size() - 1);
+        assertEquals("SuperiorAlbumDetail_ExpertList", recommendClick[1]);
+        assertEquals("a100_au1_r1_1", recommendClick[3]);
+
+        ViewGroup chair = (ViewGroup) withText(list, "折叠椅").getParent();
+        chair.findViewById(R.id.tv_buy).performClick();
+        HttpSetting unpl = HttpGroup.requests().get(1);
+        assertEquals("unplGenerate", unpl.getFunctionId());
+        assertEquals("5001", unpl.getJsonParams().optString("sku"));
+        assertEquals("u1", unpl.getJsonParams().optString("unionId"));
+        assertEquals("superioralbum", unpl.getJsonParams().optString("channel"));
+        assertEquals(5001L, ((Bundle) DeeplinkProductDetailHelper.calls().get(0)[2]).getLong("id"));
+
+        withText(list, "户外").performClick();
+        Intent tag = shadowOf(page).getNextStartedActivity();
+        assertEquals(WorthbuyTagActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("t1", tag.getStringExtra("tagId"));
+        assertEquals("album", tag.getStringExtra("channelTag"));
+
+        page.findViewById(R.id.title_share).performClick();
+        assertEquals(1, ShareUtil.calls().size());
+        assertEquals("panel", ShareUtil.calls().get(0)[0]);
+        assertEquals("https://share.example/a100?testid=s1&cate=1", ((ShareInfo) ShareUtil.calls().get(0)[2]).getUrl());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h360dp")
+    public void likesFollowsAndGoesBackToTop() {
+        AlbumDetailActivity page = openStyle1();
+        RoundLikeIcon likeIcon = findLikeIcon(page.findViewById(R.id.root));
+        assertTrue(likeIcon.isShown());
+        likeIcon.performClick();
+        idle();
+        HttpSetting like = HttpGroup.requests().get(1);
+        assertEquals("storeContent", like.getFunctionId());
+        assertEquals("a100", like.getJsonParams().optString("contentId"));
+        assertEquals(1, like.getJsonParams().optInt("operate"));
+        assertTrue(texts(likeIcon).contains("13人点赞"));
+
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        list.scrollToPosition(6);
+        idle();
+        View snapToTop = page.findViewById(R.id.snap_to_top);
+        assertTrue(snapToTop.isShown());
+        page.findViewById(R.id.iv_zdm_albumpage_follow_icon).performClick();
+        idle();
+        HttpSetting follow = HttpGroup.requests().get(2);
+        assertEquals("discoveryFollow", follow.getFunctionId());
+        assertEquals("[\"au1\"]", follow.getJsonParams().optJSONArray("authorIDList").toString());
+        assertTrue(page.findViewById(R.id.iv_zdm_albumpage_follow_icon).isSelected());
+
+        snapToTop.performClick();
+        idle();
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+        assertFalse(snapToTop.isShown());
+    }
+
+    @Test
+    public void bottomBarLikesAndMoreOpensTheAlbumListOutsideTheChannel() {
+        BaseActivity host = host();
+        new WorthbuyNavigator().openAlbumDetail(host, "g200", "s2", "album", null, 2);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        // a host link from outside the channel shows the "more" entry
+        intent.putExtra("isInsideChannel", false);
+        AlbumDetail2GActivity page = Robolectric.buildActivity(AlbumDetail2GActivity.class, intent).setup().get();
+        idle();
+
+        page.findViewById(R.id.like_layout).performClick();
+        idle();
+        HttpSetting unlike = HttpGroup.requests().get(1);
+        assertEquals("g200", unlike.getJsonParams().optString("contentId"));
+        assertEquals(0, unlike.getJsonParams().optInt("operate"));
+        assertTrue(texts(page.findViewById(R.id.bottom_more_view)).contains("29人点赞"));
+
+        ((ViewGroup) page.findViewById(R.id.more_view)).getChildAt(0).performClick();
+        Intent more = shadowOf(page).getNextStartedActivity();
+        assertEquals(WorthbuyListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("album", more.getStringExtra("channelTag"));
+    }
+
+    @Test
+    public void failedLoadRetriesFromTheFooter() {
+        System.setProperty("worthbuy.server", AlbumScreens.SERVER + "/none");
+        AlbumDetailActivity page = openStyle1();
+        View retry = page.findViewById(com.weltetia.common.R.id.jd_tip_button);
+        assertTrue(retry.isShown());
+
+        System.setProperty("worthbuy.server", AlbumScreens.SERVER);
+        retry.performClick();
+        idle();
+        assertFalse(retry.isShown());
+        assertTrue(texts(page.findViewById(R.id.recycler_view)).contains("露营好物清单"));
+    }
+
+    private static AlbumDetailActivity openStyle1() {
+        BaseActivity host = host();
+        new WorthbuyNavigator().openAlbumDetail(host, "a100", "s1", "album", null, 1);
+        return startNext(host, AlbumDetailActivity.class);
+    }
+
+    private static RoundLikeIcon findLikeIcon(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof RoundLikeIcon) {
+                return (RoundLikeIcon) root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no like icon");
+    }
+}

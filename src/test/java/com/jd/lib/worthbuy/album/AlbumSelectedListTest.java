@@ -1,0 +1,103 @@
+package com.jd.lib.worthbuy.album;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.view.activity.AlbumSelectedList;
+import com.weltetia.common.entity.JumpEntity;
+import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static com.jd.lib.worthbuy.album.AlbumScreens.idle;
+import static com.jd.lib.worthbuy.album.AlbumScreens.texts;
+import static com.jd.lib.worthbuy.album.AlbumScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The album selection guide, opened by the host with tagId, sids and activityId, on the content of
+ * src/test/resources/server/album (two pages of cards, the third empty).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h4000dp")
+public class AlbumSelectedListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AlbumScreens.reset();
+    }
+
+    @Test
+    public void showsHeaderIndexRowsAndCardsPageByPageAndOpensACard() {
+        AlbumSelectedList page = open().get();
+
+        HttpSetting first = HttpGroup.requests().get(0);
+        assertEquals("discZdmNewTagAggList", first.getFunctionId());
+        assertEquals("{\"tagId\":\"t9\",\"subPosition\":95,\"sids\":\"7,8\",\"activityId\":12,\"page\":1}",
+                first.getJsonParams().toString());
+        assertEquals(2, HttpGroup.requests().get(1).getJsonParams().optInt("page"));
+        assertEquals(3, HttpGroup.requests().get(2).getJsonParams().optInt("page"));
+        assertEquals(3, HttpGroup.requests().size());
+        List<String> texts = texts(page.findViewById(R.id.pull_to_refresh_RV));
+        assertEquals(Arrays.asList("好物精选", "编辑挑选", "人气榜", "春日野餐", "阿木", "露营灯", "阿木",
+                "新品榜", "保温杯", "小北"), texts.subList(texts.indexOf("好物精选"), texts.size() - 1));
+        assertTrue(texts.get(texts.size() - 1).startsWith("没有更多"));
+
+        withText(page.findViewById(R.id.pull_to_refresh_RV), "露营灯").performClick();
+        Object[] jump = JumpUtil.calls().get(0);
+        assertEquals("execJump", jump[0]);
+        assertEquals("productDetail", ((JumpEntity) jump[2]).des);
+        assertEquals("7002", ((JumpEntity) jump[2]).getParamValue("skuId"));
+        assertEquals(true, ((JumpEntity) jump[2]).getParamValue("isInsideChannel"));
+    }
+
+    @Test
+    public void failedFirstPageShowsTheErrorViewAndAFailedLaterPageRetriesFromTheFooter() {
+        System.setProperty("worthbuy.server", AlbumScreens.SERVER + "/none");
+        ActivityController<AlbumSelectedList> failed = open();
+        assertTrue(failed.get().findViewById(com.weltetia.common.R.id.jd_tip_button).isShown());
+        failed.pause().stop().destroy();
+
+        // the first page comes, the second fails
+        System.setProperty("worthbuy.server", AlbumScreens.SERVER + "/firstonly");
+        HttpGroup.requests().clear();
+        AlbumSelectedList page = open().get();
+        View list = page.findViewById(R.id.pull_to_refresh_RV);
+        assertTrue(texts(list).contains("春日野餐"));
+
+        System.setProperty("worthbuy.server", AlbumScreens.SERVER);
+        withText(list, "加载失败了,点击重新加载").performClick();
+        idle();
+        assertTrue(texts(list).contains("保温杯"));
+        int[] pages = new int[HttpGroup.requests().size()];
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = HttpGroup.requests().get(i).getJsonParams().optInt("page");
+        }
+        assertEquals("[1, 2, 2, 3]", Arrays.toString(pages));
+    }
+
+    /** Starts the screen as the host does. */
+    private static ActivityController<AlbumSelectedList> open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumSelectedList.class);
+        intent.putExtra("tagId", "t9");
+        intent.putExtra("sids", "7,8");
+        intent.putExtra("activityId", 12);
+        ActivityController<AlbumSelectedList> page = Robolectric.buildActivity(AlbumSelectedList.class, intent).setup();
+        idle();
+        return page;
+    }
+}

@@ -1,0 +1,201 @@
+package com.jd.lib.worthbuy.detail;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
+import com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity;
+import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
+import com.jd.lib.worthbuy.view.activity.WorthbuyTagActivity;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
+import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.common.utils.AdvertUtils;
+import com.weltetia.common.utils.ShareUtil;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+import com.weltetia.jdsdk.widget.ToastUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The goods detail page, opened as WorthbuyNavigator.openDetail opens it, on the content of
+ * src/test/resources/server/detail (a kettle with two similar goods and two tags).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class WorthbuyDetailTest {
+
+    private static final String SERVER = "src/test/resources/server/detail";
+
+    @Before
+    public void setUp() {
+        System.setProperty("worthbuy.server", SERVER);
+        HttpGroup.requests().clear();
+        JumpUtil.calls().clear();
+        DeeplinkProductDetailHelper.calls().clear();
+        ShareUtil.calls().clear();
+        ToastUtils.calls().clear();
+        AdvertUtils.initData("", "");
+    }
+
+    @Test
+    public void showsGoodsWithSimilarItemsTagsBottomBarAndShare() {
+        Bundle extras = new Bundle();
+        extras.putString("customizationType", "0");
+        WorthbuyDetailActivity page = open(extras, true).get();
+
+        HttpSetting sent = HttpGroup.requests().get(0);
+        assertEquals(1, HttpGroup.requests().size());
+        assertEquals("discZdmGoodsDetail", sent.getFunctionId());
+        assertEquals("{\"id\":\"501\",\"bId\":\"1\",\"customizationType\":\"0\"}", sent.getJsonParams().toString());
+        List<String> texts = texts(page.findViewById(R.id.recycler_view));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Steel kettle",
+                "由 Lin 提供：Boils fast and stays quiet.", "Coupon 10 off", "Glass kettle", "Tea pot", "Home", "Gifts")));
+        assertEquals("¥99", ((TextView) page.findViewById(R.id.price)).getText().toString());
+        assertEquals("12人点赞", ((TextView) page.findViewById(R.id.like_text)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.bottom_layout).getVisibility());
+
+        page.findViewById(R.id.title_share).performClick();
+        Object[] lottery = ShareUtil.calls().get(0);
+        assertEquals("lottery", lottery[0]);
+        assertEquals("https://share.test/501", ((com.weltetia.common.entity.ShareInfo) lottery[2]).getUrl());
+        assertEquals("9", lottery[3]);
+    }
+
+    @Test
+    public void missingGoodsClosesAndFailedLoadRetries() {
+        System.setProperty("worthbuy.server", SERVER + "/missing");
+        WorthbuyDetailActivity gone = open(null, true).get();
+        assertEquals("此单品内容不存在", ToastUtils.calls().get(0)[1]);
+        assertTrue(gone.isFinishing());
+
+        System.setProperty("worthbuy.server", SERVER + "/none");
+        WorthbuyDetailActivity page = open(null, true).get();
+        View retry = page.findViewById(com.weltetia.common.R.id.jd_tip_button);
+        assertTrue(retry.isShown());
+        System.setProperty("worthbuy.server", SERVER);
+        retry.performClick();
+        idle();
+        assertFalse(retry.isShown());
+        assertTrue(texts(page.findViewById(R.id.recycler_view)).contains("Steel kettle"));
+    }
+
+    @Test
+    public void buyTagSimilarMoreAndBack() {
+        WorthbuyDetailActivity page = open(null, false).get();
+
+        page.findViewById(R.id.go_buy).performClick();
+        HttpSetting unpl = HttpGroup.requests().get(1);
+        assertEquals("unplGenerate", unpl.getFunctionId());
+        assertEquals("9001", unpl.getJsonParams().optString("sku"));
+        assertEquals("u7", unpl.getJsonParams().optString("unionId"));
+        assertEquals(9001L, ((Bundle) DeeplinkProductDetailHelper.calls().get(0)[2]).getLong("id"));
+        idle();
+        assertEquals("unpl-501", AdvertUtils.getUnpl());
+
+        withText(page, "Gifts").performClick();
+        Intent tag = shadowOf(page).getNextStartedActivity();
+        assertEquals(WorthbuyTagActivity.class.getName(), tag.getComponent().getClassName());
+        assertEquals("t2", tag.getStringExtra("tagId"));
+
+        withText(page, "Tea pot").performClick();
+        Intent similar = shadowOf(page).getNextStartedActivity();
+        assertEquals(WorthbuyDetailActivity.class.getName(), similar.getComponent().getClassName());
+        assertEquals("503", similar.getStringExtra("id"));
+
+        clickMore(page.findViewById(R.id.more_view));
+        Intent more = shadowOf(page).getNextStartedActivity();
+        assertEquals(WorthbuyListActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("worthbuy", more.getStringExtra("channelTag"));
+
+        page.onBackPressed();
+        assertEquals(9, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+
+        Bundle qiangke = new Bundle();
+        qiangke.putString("articleChannel", "qiangke");
+        WorthbuyDetailActivity fromQiangke = open(qiangke, true).get();
+        fromQiangke.onBackPressed();
+        Object[] list = JumpUtil.calls().get(0);
+        assertEquals("worthbuy_list", list[1]);
+        assertEquals("{\"linkIds\":[\"501\"]}", ((Bundle) list[3]).getString("params"));
+        assertTrue(fromQiangke.isFinishing());
+    }
+
+    /** Opens the page as the navigator does from a host screen, and lets the answers arrive. */
+    private static ActivityController<WorthbuyDetailActivity> open(Bundle extras, boolean insideChannel) {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        WorthbuyNavigator.openDetail(host, "501", "s1", extras, 9);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        // a jump from outside the channel (a host link) shows the "more" entry
+        intent.putExtra("isInsideChannel", insideChannel);
+        ActivityController<WorthbuyDetailActivity> controller =
+                Robolectric.buildActivity(WorthbuyDetailActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickMore(View moreView) {
+        ((ViewGroup) moreView).getChildAt(0).performClick();
+    }
+
+    private static View withText(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        collect(activity.findViewById(R.id.recycler_view), text, found, null);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, null, null, texts);
+        return texts;
+    }
+
+    private static void collect(View view, String text, List<View> found, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String value = ((TextView) view).getText().toString();
+            if (texts != null) {
+                texts.add(value);
+            } else if (value.equals(text)) {
+                found.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found, texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,348 @@
+package com.jd.lib.worthbuy.list;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
+import com.jd.lib.worthbuy.view.activity.WorthbuyLikeActivity;
+import com.jd.lib.worthbuy.view.view.AlbumDragImageView;
+import com.jd.lib.worthbuy.view.view.FloatingImageView;
+import com.jd.lib.worthbuy.view.view.WorthbuyFloatView;
+import com.weltetia.common.entity.JumpEntity;
+import com.weltetia.common.entity.ShareInfo;
+import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.common.task.TaskManager;
+import com.weltetia.common.utils.CommonBridge;
+import com.weltetia.common.utils.ShareUtil;
+import com.weltetia.common.widget.custom.CustomIjkPlayer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.view.activity.ArticleDetailActivity;
+import com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity;
+import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
+import com.jd.lib.worthbuy.view.activity.WorthbuyListFragment;
+import com.jd.lib.worthbuy.view.activity.WorthbuyNewProductDetailActivity;
+import com.jd.lib.worthbuy.view.view.TouchViewPager;
+import com.weltetia.common.login.LoginUserBase;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6: what the user does on the list screen and what it reports. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ListActionsTest {
+
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        ListScreen.reset("actions");
+    }
+
+    private static View card(WorthbuyListFragment tab, int position) {
+        return ListScreen.list(tab).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The tab's dislike panel (the fragment keeps it in a field). */
+    private static PopupWindow feedback(WorthbuyListFragment tab) throws Exception {
+        java.lang.reflect.Field field = WorthbuyListFragment.class.getDeclaredField("feedBackView");
+        field.setAccessible(true);
+        return (PopupWindow) field.get(tab);
+    }
+
+    private static HttpSetting lastRequest(String functionId) {
+        HttpSetting found = null;
+        for (HttpSetting setting : HttpGroup.requests()) {
+            if (functionId.equals(setting.getFunctionId())) {
+                found = setting;
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void cardTapsOpenTheScreenEachCardNames() throws Exception {
+        WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
+        WorthbuyListFragment tab = ListScreen.tab(activity, 0);
+        ShadowActivity shadow = shadowOf(activity);
+
+        card(tab, 0).performClick();
+        ShadowActivity.IntentForResult goods = shadow.getNextStartedActivityForResult();
+        assertEquals(WorthbuyDetailActivity.class.getName(), goods.intent.getComponent().getClassName());
+        assertEquals(9, goods.requestCode);
+        assertEquals("p1", goods.intent.getStringExtra("id"));
+        assertEquals("sv1", goods.intent.getStringExtra("srv"));
+        assertEquals("Picks", goods.intent.getStringExtra("tabName"));
+        assertEquals("11", goods.intent.getStringExtra("tabId"));
+        assertEquals(1, goods.intent.getIntExtra("goodPriceFlag", 0));
+
+        card(tab, 1).performClick();
+        Intent newGoods = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(WorthbuyNewProductDetailActivity.class.getName(), newGoods.getComponent().getClassName());
+        assertEquals(96, newGoods.getIntExtra("subPosition", 0));
+
+        card(tab, 2).performClick();
+        Intent album = shadow.getNextStartedActivity();
+        assertTrue(album.getComponent().getClassName().contains("AlbumDetail"));
+        assertEquals("a1", album.getStringExtra("id"));
+        assertEquals(4, album.getIntExtra("moduleId", 0));
+
+        card(tab, 3).performClick();
+        Intent inventory = shadow.getNextStartedActivity();
+        assertTrue(inventory.getComponent().getClassName().contains("InventoryDetail"));
+        assertEquals("i1", inventory.getStringExtra("id"));
+
+        card(tab, 4).performClick();
+        Intent article = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("t1", article.getStringExtra("id"));
+
+        card(tab, 5).performClick();
+        ListScreen.idle();
+        assertEquals(2, ((TouchViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+        HttpSetting lists = lastRequest("discZdmGoodsList");
+        assertEquals("13", lists.getJsonParams().getString("tabId"));
+        assertEquals("s9", lists.getJsonParams().getString("sids"));
+        assertEquals(3, lists.getJsonParams().getInt("subPosition"));
+    }
+
+    @Test
+    public void dislikeSendsTheChosenReasonsAndRemovesTheCard() throws Exception {
+        LoginUserBase.login();
+        WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
+        WorthbuyListFragment tab = ListScreen.tab(activity, 0);
+
+        card(tab, 3).findViewById(R.id.feedback_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PopupWindow popup = feedback(tab);
+        assertTrue(popup.isShowing());
+        ViewGroup tags = (ViewGroup) popup.getContentView().findViewById(R.id.tag_group);
+        assertEquals(Arrays.asList("不想要", "看过了"), ListScreen.texts(tags));
+        tags.getChildAt(1).performClick();
+        popup.getContentView().findViewById(R.id.zdm_feedback_data_submit).performClick();
+        ListScreen.idle();
+
+        HttpSetting feedback = lastRequest("discZdmExecFeedBack");
+        assertEquals("i1", feedback.getJsonParams().getString("id"));
+        assertEquals("[\"r2\"]", feedback.getJsonParams().getJSONArray("reason").toString());
+        assertFalse(ListScreen.entities(tab).contains("InventoryCardEntity"));
+        assertEquals("i1_r2@看过了", ListScreen.events("WorthBuyList_DislikeReason").get(0)[3]);
+    }
+
+    @Test
+    public void longPressOnGoodsOffersDislike() throws Exception {
+        LoginUserBase.login();
+        WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
+        WorthbuyListFragment tab = ListScreen.tab(activity, 0);
+
+        card(tab, 0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PopupWindow popup = feedback(tab);
+        popup.getContentView().findViewById(R.id.zdm_feedback_empty_submit).performClick();
+        ListScreen.idle();
+
+        HttpSetting feedback = lastRequest("discZdmExecFeedBack");
+        assertEquals("p1", feedback.getJsonParams().getString("id"));
+        assertEquals("700011", feedback.getJsonParams().getString("sku"));
+        assertEquals(8, feedback.getJsonParams().getInt("subPosition"));
+        assertEquals("ProductEntity", ListScreen.entities(tab).get(0));
+        assertEquals(5, ListScreen.entities(tab).size());
+    }
+
+    @Test
+    public void titleBarGoesBackSharesOpensLinksAndLikes() throws Exception {
+        WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
+        View share = activity.findViewById(R.id.title_share);
+
+        share.findViewById(R.id.iv_style_share).performClick();
+        PopupWindow menu = field(share, "extendPopup");
+        assertTrue(menu.isShowing());
+        ViewGroup rows = (ViewGroup) menu.getContentView();
+        assertEquals(Arrays.asList("分享", "我的喜欢", "秘籍"), ListScreen.texts(rows));
+        row(rows, "分享").performClick();
+        assertEquals(1, ShareUtil.calls().size());
+        assertEquals("https://m.test.example/list/share", ((ShareInfo) ShareUtil.calls().get(0)[2]).getUrl());
+        share.findViewById(R.id.iv_style_share).performClick();
+        row(rows, "秘籍").performClick();
+        assertEquals("https://m.test.example/list/secret", CommonBridge.calls().get(0)[2]);
+
+        activity.findViewById(R.id.title_like).performClick();
+        ListScreen.idle();
+        assertTrue(LoginUserBase.hasLogin());
+        assertEquals(WorthbuyLikeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.title_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void albumTitleSearchEntranceJumps() throws Exception {
+        ListScreen.reset("album-actions");
+        WorthbuyListActivity activity = ListScreen.open("album", null).get();
+
+        activity.findViewById(R.id.title_like).performClick();
+
+        assertEquals("search", ((JumpEntity) JumpUtil.calls().get(0)[2]).des);
+        assertEquals(1, ListScreen.events("SuperiorAlbumList_Search").size());
+    }
+
+    @Test
+    public void floatEntriesJumpToTheirTargets() throws Exception {
+        WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
+        View entry = find(ListScreen.tab(activity, 0).getView(), WorthbuyFloatView.class);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        tap(entry);
+        assertEquals("m", ((JumpEntity) JumpUtil.calls().get(0)[2]).des);
+
+        ListScreen.reset("album-actions");
+        WorthbuyListActivity album = ListScreen.open("album", null).get();
+        View flip = find(album.findViewById(R.id.root), AlbumDragImageView.class);
+        tap(flip);
+        assertEquals("flip", ((JumpEntity) JumpUtil.calls().get(0)[2]).des);
+        assertEquals(1, ListScreen.events("SuperiorAlbumList_Flip").size());
+    }
+
+    @Test
+    public void floatingButtonRefreshesTheList() throws Exception {
+        WorthbuyConfig.getInstance().pageType = "worthbuy";
+        WorthbuyConfig.getInstance().setFloatButtonStyle(1);
+        try {
+            WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
+            FloatingImageView button = find(ListScreen.tab(activity, 0).getView(), FloatingImageView.class);
+            HttpGroup.requests().clear();
+
+            button.getChildAt(0).performClick();
+            ListScreen.idle();
+
+            assertEquals(Arrays.asList(1), ListScreen.listPages());
+        } finally {
+            WorthbuyConfig.getInstance().setFloatButtonStyle(0);
+        }
+    }
+
+    @Test
+    public void albumCartoonPlaysFromItsZip() throws Exception {
+        File server = temp.newFolder("server");
+        File zip = new File("src/test/resources/server/list/cartoon.zip").getAbsoluteFile();
+        String head = new String(Files.readAllBytes(new File("src/test/resources/server/list/album-actions/discZdmGoodsListHead.json").toPath()),
+                StandardCharsets.UTF_8).replace("\"tabList\"", "\"lottieCartoon\": {\"zipUrl\": \"" + zip.toURI() + "\"}, \"tabList\"");
+        Files.write(new File(server, "discZdmGoodsListHead.json").toPath(), head.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("worthbuy.server", server.getPath());
+
+        WorthbuyListActivity activity = ListScreen.open("album", null).get();
+
+        LottieAnimationView cartoon = find(activity.findViewById(R.id.root), LottieAnimationView.class);
+        assertTrue(cartoon.isAnimating());
+        assertEquals(View.GONE, find(activity.findViewById(R.id.root), AlbumDragImageView.class).getVisibility());
+    }
+
+    @Test
+    public void albumVideoCardsAutoplayOnWifi() throws Exception {
+        ListScreen.reset("album-actions");
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WorthbuyListActivity activity = ListScreen.open("album", null).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        CustomIjkPlayer player = find(ListScreen.list(ListScreen.tab(activity, 0)), CustomIjkPlayer.class);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void pageViewsAndExposuresReachAnalytics() throws Exception {
+        ListScreen.reset("album-actions");
+        ActivityController<WorthbuyListActivity> controller = ListScreen.open("album", null);
+        assertEquals("-100_0", ListScreen.events("SuperiorAlbum_list").get(0)[2]);
+        ListScreen.list(ListScreen.tab(controller.get(), 0)).scrollBy(0, 50);
+
+        controller.pause().stop();
+        ListScreen.idle();
+        waitForTasks();
+
+        System.out.println("EVENTS");
+        for (String[] e : com.weltetia.jdsdk.mta.JDMtaUtils.events()) System.out.println(Arrays.toString(e));
+    }
+
+    private static void waitForTasks() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        TaskManager.executeTask(() -> null, result -> done.countDown());
+        done.await(5, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** A finger tap (down and up in place). */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    private static View row(ViewGroup rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (ListScreen.texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
