@@ -22,6 +22,7 @@ import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -48,6 +50,8 @@ public class WorthbuyDetailTest {
 
     private static final String SERVER = "src/test/resources/server/detail";
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void setUp() {
         System.setProperty("worthbuy.server", SERVER);
@@ -57,6 +61,14 @@ public class WorthbuyDetailTest {
         ShareUtil.calls().clear();
         ToastUtils.calls().clear();
         AdvertUtils.initData("", "");
+    }
+
+    @After
+    public void tearDown() {
+        // destroyed pages let go of the bus
+        for (ActivityController<?> page : opened) {
+            page.destroy();
+        }
     }
 
     @Test
@@ -70,7 +82,7 @@ public class WorthbuyDetailTest {
         assertEquals("discZdmGoodsDetail", sent.getFunctionId());
         assertEquals("{\"id\":\"501\",\"bId\":\"1\",\"customizationType\":\"0\"}", sent.getJsonParams().toString());
         List<String> texts = texts(page.findViewById(R.id.recycler_view));
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Steel kettle",
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Steel kettle",
                 "由 Lin 提供：Boils fast and stays quiet.", "Coupon 10 off", "Glass kettle", "Tea pot", "Home", "Gifts")));
         assertEquals("¥99", ((TextView) page.findViewById(R.id.price)).getText().toString());
         assertEquals("12人点赞", ((TextView) page.findViewById(R.id.like_text)).getText().toString());
@@ -144,7 +156,7 @@ public class WorthbuyDetailTest {
     }
 
     /** Opens the page as the navigator does from a host screen, and lets the answers arrive. */
-    private static ActivityController<WorthbuyDetailActivity> open(Bundle extras, boolean insideChannel) {
+    private ActivityController<WorthbuyDetailActivity> open(Bundle extras, boolean insideChannel) {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         WorthbuyNavigator.openDetail(host, "501", "s1", extras, 9);
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -152,6 +164,7 @@ public class WorthbuyDetailTest {
         intent.putExtra("isInsideChannel", insideChannel);
         ActivityController<WorthbuyDetailActivity> controller =
                 Robolectric.buildActivity(WorthbuyDetailActivity.class, intent).setup();
+        opened.add(controller);
         idle();
         return controller;
     }

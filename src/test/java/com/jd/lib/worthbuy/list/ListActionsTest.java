@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import android.os.Bundle;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -143,6 +144,30 @@ public class ListActionsTest {
     }
 
     @Test
+    public void albumCarouselJumpsAndVideoFeedCardOpensVideoBuy() throws Exception {
+        ListScreen.reset("album-actions");
+        WorthbuyListActivity activity = ListScreen.open("album", null).get();
+        WorthbuyListFragment tab = ListScreen.tab(activity, 0);
+        assertEquals(Arrays.asList("AlbumColumnBannerEntity", "ArticleCardEntity", "AlbumCardEntity"), ListScreen.entities(tab));
+
+        ViewPager carousel = ListScreen.find(card(tab, 0), ViewPager.class);
+        carousel.getChildAt(carousel.getChildCount() / 2).performClick();
+        JumpEntity column = (JumpEntity) JumpUtil.calls().get(0)[2];
+        assertEquals("column", column.des);
+        assertEquals(1, ListScreen.events("SuperiorAlbumList_CarouselBanner").size());
+
+        card(tab, 1).performClick();
+        Object[] videoBuy = JumpUtil.calls().get(1);
+        assertEquals("videoBuy", videoBuy[1]);
+        assertEquals("v1", ((Bundle) videoBuy[3]).getString("id"));
+
+        card(tab, 2).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertTrue(album.getComponent().getClassName().contains("AlbumDetail"));
+        assertEquals("a7", album.getStringExtra("id"));
+    }
+
+    @Test
     public void dislikeSendsTheChosenReasonsAndRemovesTheCard() throws Exception {
         LoginUserBase.login();
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
@@ -190,19 +215,19 @@ public class ListActionsTest {
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
         View share = activity.findViewById(R.id.title_share);
 
-        share.findViewById(R.id.iv_style_share).performClick();
+        share.performClick();
         PopupWindow menu = field(share, "extendPopup");
         assertTrue(menu.isShowing());
         ViewGroup rows = (ViewGroup) menu.getContentView();
-        assertEquals(Arrays.asList("分享", "我的喜欢", "秘籍"), ListScreen.texts(rows));
+        assertEquals(Arrays.asList("分享", "秘籍"), ListScreen.texts(rows));
         row(rows, "分享").performClick();
         assertEquals(1, ShareUtil.calls().size());
         assertEquals("https://m.test.example/list/share", ((ShareInfo) ShareUtil.calls().get(0)[2]).getUrl());
-        share.findViewById(R.id.iv_style_share).performClick();
+        share.performClick();
         row(rows, "秘籍").performClick();
         assertEquals("https://m.test.example/list/secret", CommonBridge.calls().get(0)[2]);
 
-        activity.findViewById(R.id.title_like).performClick();
+        activity.findViewById(R.id.likeOrFollow).performClick();
         ListScreen.idle();
         assertTrue(LoginUserBase.hasLogin());
         assertEquals(WorthbuyLikeActivity.class.getName(),
@@ -213,27 +238,27 @@ public class ListActionsTest {
     }
 
     @Test
-    public void albumTitleSearchEntranceJumps() throws Exception {
-        ListScreen.reset("album-actions");
-        WorthbuyListActivity activity = ListScreen.open("album", null).get();
+    public void titleSearchEntranceJumps() throws Exception {
+        ListScreen.reset("search");
+        WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
 
-        activity.findViewById(R.id.title_like).performClick();
+        activity.findViewById(R.id.likeOrFollow).performClick();
 
         assertEquals("search", ((JumpEntity) JumpUtil.calls().get(0)[2]).des);
-        assertEquals(1, ListScreen.events("SuperiorAlbumList_Search").size());
+        assertEquals(1, ListScreen.events("WorthBuyList_Search").size());
     }
 
     @Test
     public void floatEntriesJumpToTheirTargets() throws Exception {
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
-        View entry = find(ListScreen.tab(activity, 0).getView(), WorthbuyFloatView.class);
+        View entry = ListScreen.find(ListScreen.tab(activity, 0).getView(), WorthbuyFloatView.class);
         assertEquals(View.VISIBLE, entry.getVisibility());
         tap(entry);
         assertEquals("m", ((JumpEntity) JumpUtil.calls().get(0)[2]).des);
 
         ListScreen.reset("album-actions");
         WorthbuyListActivity album = ListScreen.open("album", null).get();
-        View flip = find(album.findViewById(R.id.root), AlbumDragImageView.class);
+        View flip = ListScreen.find(album.findViewById(R.id.root), AlbumDragImageView.class);
         tap(flip);
         assertEquals("flip", ((JumpEntity) JumpUtil.calls().get(0)[2]).des);
         assertEquals(1, ListScreen.events("SuperiorAlbumList_Flip").size());
@@ -245,7 +270,7 @@ public class ListActionsTest {
         WorthbuyConfig.getInstance().setFloatButtonStyle(1);
         try {
             WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
-            FloatingImageView button = find(ListScreen.tab(activity, 0).getView(), FloatingImageView.class);
+            FloatingImageView button = ListScreen.find(ListScreen.tab(activity, 0).getView(), FloatingImageView.class);
             HttpGroup.requests().clear();
 
             button.getChildAt(0).performClick();
@@ -268,9 +293,15 @@ public class ListActionsTest {
 
         WorthbuyListActivity activity = ListScreen.open("album", null).get();
 
-        LottieAnimationView cartoon = find(activity.findViewById(R.id.root), LottieAnimationView.class);
-        assertTrue(cartoon.isAnimating());
-        assertEquals(View.GONE, find(activity.findViewById(R.id.root), AlbumDragImageView.class).getVisibility());
+        LottieAnimationView cartoon = ListScreen.find(activity.findViewById(R.id.root), LottieAnimationView.class);
+        for (int i = 0; i < 40 && cartoon.getComposition() == null; i++) {
+            Thread.sleep(50);
+            ListScreen.idle();
+        }
+        // the zip's animation was set and played to its end, which hides the cartoon view again
+        assertEquals(60f, cartoon.getComposition().getEndFrame(), 0.1f);
+        assertEquals(View.GONE, cartoon.getVisibility());
+        assertEquals(View.VISIBLE, ListScreen.find(activity.findViewById(R.id.root), AlbumDragImageView.class).getVisibility());
     }
 
     @Test
@@ -282,7 +313,7 @@ public class ListActionsTest {
         WorthbuyListActivity activity = ListScreen.open("album", null).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        CustomIjkPlayer player = find(ListScreen.list(ListScreen.tab(activity, 0)), CustomIjkPlayer.class);
+        CustomIjkPlayer player = ListScreen.find(ListScreen.list(ListScreen.tab(activity, 0)), CustomIjkPlayer.class);
         assertTrue(player.isPlaying());
     }
 
@@ -297,8 +328,8 @@ public class ListActionsTest {
         ListScreen.idle();
         waitForTasks();
 
-        System.out.println("EVENTS");
-        for (String[] e : com.weltetia.jdsdk.mta.JDMtaUtils.events()) System.out.println(Arrays.toString(e));
+        assertEquals("Sets#1#2#a7$album$-100$0", ListScreen.events("SuperiorAlbumList_ListExpo").get(0)[5]);
+        assertEquals("Sets@2", ListScreen.events("SuperiorAlbumList_ScrollDepth").get(0)[5]);
     }
 
     private static void waitForTasks() throws Exception {
@@ -328,21 +359,5 @@ public class ListActionsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

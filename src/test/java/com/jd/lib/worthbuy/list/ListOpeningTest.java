@@ -15,6 +15,7 @@ import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListFragment;
 import com.jd.lib.worthbuy.view.view.TouchViewPager;
 import com.jd.lib.worthbuy.view.view.WorthbuyFooterView;
+import com.weltetia.common.XView.XView;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
@@ -190,7 +191,7 @@ public class ListOpeningTest {
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
         WorthbuyListFragment tab = ListScreen.tab(activity, 0);
         RecyclerView list = ListScreen.list(tab);
-        ListScreen.reset("none");
+        ListScreen.serve("none");
 
         list.scrollBy(0, 10000);
         ListScreen.idle();
@@ -198,10 +199,10 @@ public class ListOpeningTest {
         assertEquals(1, footer.getState());
         assertTrue(ListScreen.texts(footer).contains(activity.getString(R.string.worthbuy_footer_err)));
 
-        ListScreen.reset("worthbuy");
+        ListScreen.serve("worthbuy");
         footer.findViewById(R.id.loading_layout).performClick();
         ListScreen.idle();
-        assertEquals(Arrays.asList(2), ListScreen.listPages());
+        assertEquals(Arrays.asList(1, 2, 2), ListScreen.listPages());
         assertEquals(6, ListScreen.entities(tab).size());
     }
 
@@ -219,10 +220,24 @@ public class ListOpeningTest {
     }
 
     @Test
+    public void pullOnFirstWorthbuyTabOpensTheSecondFloor() throws Exception {
+        ListScreen.reset("twofloor");
+        WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
+        View pull = ListScreen.tab(activity, 0).getView().findViewById(R.id.pulltosecondfloor_recyclerview);
+        assertTrue(ListScreen.texts(pull).contains("下拉二楼有惊喜哦~"));
+
+        drag(pull, 100, pull.getHeight() - 700, 100, pull.getHeight() - 10);
+
+        XView floor = ListScreen.find(activity.findViewById(android.R.id.content), XView.class);
+        assertEquals(View.VISIBLE, floor.getVisibility());
+        assertTrue(ListScreen.texts(floor).contains("https://m.test.example/list/floor2"));
+    }
+
+    @Test
     public void failedFirstPageShowsCachedPageElseErrorView() throws Exception {
         ActivityController<WorthbuyListActivity> first = ListScreen.open("worthbuy", null);
         first.pause().stop().destroy();
-        ListScreen.reset("headonly");
+        ListScreen.serve("headonly");
 
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
         assertEquals(5, ListScreen.entities(ListScreen.tab(activity, 0)).size());
@@ -233,7 +248,7 @@ public class ListOpeningTest {
         WorthbuyFooterView footer = footer(albums);
         assertEquals(4, footer.getState());
 
-        ListScreen.reset("worthbuy");
+        ListScreen.serve("worthbuy");
         footer.findViewById(com.weltetia.common.R.id.jd_tip_button).performClick();
         ListScreen.idle();
         assertEquals(5, ListScreen.entities(albums).size());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jd.lib.worthbuy.common.util.CacheUtil;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListFragment;
 import com.jd.lib.worthbuy.view.adapter.AuthorCardAdapter;
@@ -18,12 +19,14 @@ import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.common.utils.ShareUtil;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.FileService;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,9 +41,14 @@ final class ListScreen {
     private ListScreen() {
     }
 
-    /** Points the server stand-in at a content folder and clears what the stand-ins recorded. */
-    static void reset(String folder) throws Exception {
+    /** Points the server stand-in at a content folder under src/test/resources/server/list. */
+    static void serve(String folder) {
         System.setProperty("worthbuy.server", "src/test/resources/server/list/" + folder);
+    }
+
+    /** Serves the folder and clears what the stand-ins recorded, the page cache and sign-in. */
+    static void reset(String folder) throws Exception {
+        serve(folder);
         Field field = EventBus.class.getDeclaredField("defaultInstance");
         field.setAccessible(true);
         field.set(null, null);
@@ -51,6 +59,13 @@ final class ListScreen {
         CommonBridge.calls().clear();
         DeepLinkLoginHelper.calls().clear();
         LoginUserBase.logout();
+        // the page cache outlives a test (its folder is fixed when first used): empty it
+        Field cacheDir = CacheUtil.class.getDeclaredField("cacheDir");
+        cacheDir.setAccessible(true);
+        File[] cached = ((FileService.Directory) cacheDir.get(CacheUtil.getInstance())).getDir().listFiles();
+        for (File file : cached == null ? new File[0] : cached) {
+            file.delete();
+        }
     }
 
     /** The extras of WorthbuyNavigator.openChannelList / openAlbumList, plus any given ones. */
@@ -155,5 +170,22 @@ final class ListScreen {
             }
         }
         return out;
+    }
+
+    /** The first view of that type in the tree under view (itself included). */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -32,18 +32,19 @@ final class InventoryDetail2GScrollListener extends RecyclerView.OnScrollListene
                 activity.likeIcon == null)
             return;
         int[] firstVisibleItemPositions = ((StaggeredGridLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
-        // Both arrays come from findFirstVisibleItemPositions, so lastPosition is the first
-        // visible position in the last span.
-        int[] lastPositions = ((StaggeredGridLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
+        int[] lastPositions = ((StaggeredGridLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPositions(null);
 
         int firstItem = firstVisibleItemPositions[0];
         // With spanCount 2 this reads index 1.
         int lastPosition = lastPositions[layoutManager.getSpanCount() - 1];
-        // Shows the main title once the first span's first visible item is past position 0.
+        // Shows the main title and the back-to-top button once the first span's first visible item
+        // is past position 0.
         if (firstItem > 0) {
             InventoryDetail2GActivity.updateTitle(this.activity, this.activity.mainTitle, true);
+            this.activity.snapToTopView.setVisibility(View.VISIBLE);
         } else {
             InventoryDetail2GActivity.updateTitle(this.activity, InventoryDetail2GActivity.defaultTitle, false);
+            this.activity.snapToTopView.setVisibility(View.GONE);
         }
         // Hides the like icon once lastPosition reaches totalItemCount; before that,
         // likeIconVisible decides.

@@ -35,25 +35,28 @@ final class InventoryDetailScrollListener extends RecyclerView.OnScrollListener 
                 activity.likeIcon == null)
             return;
         ((StaggeredGridLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
-        int[] firstItemPositions = ((StaggeredGridLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null);
+        int[] firstItemPositions = ((StaggeredGridLayoutManager)recyclerView.getLayoutManager()).findLastVisibleItemPositions(null);
         int positionLast = layoutManager.getSpanCount() - 1;
-        // Despite its name this holds an adapter position: the first visible item in the last
+        // Despite its name this holds an adapter position: the last visible item in the last
         // span, with index spanCount - 1.
         int spanCount = firstItemPositions[positionLast];
         // -1 (no item in that span yet, e.g. before data arrives) has no view type.
         int itemViewType = spanCount < 0 ? -1 : recyclerView.getAdapter().getItemViewType(spanCount);
         //把当前的item加入到List中进行去重
-        if (itemViewType == 52494355 && !activity.entitySet.contains(activity.entityList.get(spanCount))) {
+        if (itemViewType == 52494338 && !activity.entitySet.contains(activity.entityList.get(spanCount))) {
             activity.entitySet.add(activity.entityList.get(spanCount));
             InventoryCardEntity cardEntity = (InventoryCardEntity) activity.entityList.get(spanCount);
             // Each entry has the form "<id>@<modelType>_".
             activity.recommendIds.add(cardEntity.id + "@" + cardEntity.modelType + "_");
         }
-        // The title switches on pixel offset: with a 48px title bar, past 96px.
+        // The title and the back-to-top button switch on pixel offset: with a 48px title bar, past
+        // 96px.
         if (recyclerView.computeVerticalScrollOffset() > 2 * activity.title.getHeight()) {
             InventoryDetailActivity.updateTitle(this.activity, this.activity.mainTitle, true);
+            this.activity.snapToTopView.setVisibility(View.VISIBLE);
         } else {
             InventoryDetailActivity.updateTitle(this.activity, InventoryDetailActivity.defaultTitle, false);
+            this.activity.snapToTopView.setVisibility(View.GONE);
         }
         if (activity.likeIcon == null) {
             return;

@@ -3,6 +3,7 @@ package com.jd.lib.worthbuy.view.adapter;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -484,6 +485,15 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof ProductDetailViewHolder && ((ProductDetailViewHolder) holder).getVideoId() != null) {
             ProductDetailViewHolder detailHolder = (ProductDetailViewHolder) holder;
             TimestampCache.getInstance().getTimestamps().put(detailHolder.getVideoId(), detailHolder.getVideoProgress());
+        }
+    }
+
+    /** On the two-column inventory grids every row but the inventory cards takes the whole width. */
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams()).setFullSpan(!(holder instanceof InventoryCardHolder));
         }
     }
 

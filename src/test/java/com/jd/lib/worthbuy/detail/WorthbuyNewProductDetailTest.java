@@ -1,0 +1,186 @@
+package com.jd.lib.worthbuy.detail;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
+import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
+import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
+import com.jd.lib.worthbuy.view.activity.WorthbuyNewProductDetailActivity;
+import com.jd.lib.worthbuy.view.activity.WorthbuyTagActivity;
+import com.jd.lib.worthbuy.view.holder.ProductDetailViewHolder;
+import com.jd.lib.worthbuy.view.view.WorthBuyDetailVideoView;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
+import com.weltetia.common.jump.JumpUtil;
+import com.weltetia.common.utils.AdvertUtils;
+import com.weltetia.common.utils.ShareUtil;
+import com.weltetia.jdsdk.network.toolbox.HttpGroup;
+import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The new product detail page, opened as WorthbuyNavigator.openNewProductDetail opens it, on the
+ * content of src/test/resources/server/detail (a folding bike with a video, two pictures, two
+ * description tabs, one similar item and one tag).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class WorthbuyNewProductDetailTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        System.setProperty("worthbuy.server", "src/test/resources/server/detail");
+        WorthbuyConfig.getInstance().showComment = false;
+        ProductDetailViewHolder.currentPosition = 0;
+        HttpGroup.requests().clear();
+        JumpUtil.calls().clear();
+        DeeplinkProductDetailHelper.calls().clear();
+        ShareUtil.calls().clear();
+        AdvertUtils.initData("", "");
+    }
+
+    @After
+    public void tearDown() {
+        // destroyed pages let go of the bus, the video player and the media page they kept
+        for (ActivityController<?> page : opened) {
+            page.destroy();
+        }
+    }
+
+    @Test
+    public void showsMediaWithVideoTabsSimilarItemsAndTags() {
+        WorthbuyNewProductDetailActivity page = open(true);
+
+        HttpSetting sent = HttpGroup.requests().get(0);
+        assertEquals("jdDiscoveryArticleDetail", sent.getFunctionId());
+        assertEquals("{\"id\":\"701\",\"bId\":\"1\",\"subPosition\":96}", sent.getJsonParams().toString());
+        WorthBuyDetailVideoView video = page.findViewById(R.id.video_view);
+        assertEquals("https://video.test/bike.mp4", video.getVideoPath());
+        assertEquals(5, ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter().getCount());
+        List<String> texts = texts(page.findViewById(R.id.recycler_view));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("购买", "Highlights", "Specs", "Folding bike",
+                "由Mei推荐", "Light frame", "Eight gears", "Ride it to work.", "City scooter", "Ride")));
+        assertEquals("30人点赞", ((TextView) page.findViewById(R.id.like_text)).getText().toString());
+
+        withText(page, "Specs").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals(3, ((ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(texts(page.findViewById(R.id.recycler_view)).contains("Weighs 9 kg"));
+    }
+
+    @Test
+    public void buyingSimilarMoreAndShare() {
+        WorthbuyNewProductDetailActivity page = open(false);
+
+        withText(page, "购买").performClick();
+        assertEquals(9101L, productOpened(0));
+        assertEquals(1, HttpGroup.requests().size());
+
+        ViewPager media = page.findViewById(R.id.viewpager);
+        media.setCurrentItem(3, false);
+        media.beginFakeDrag();
+        media.fakeDragBy(-media.getWidth() / 2f);
+        media.endFakeDrag();
+        assertEquals(9101L, productOpened(1));
+        assertEquals("unplGenerate", HttpGroup.requests().get(1).getFunctionId());
+
+        page.findViewById(R.id.go_buy).performClick();
+        assertEquals(9101L, productOpened(2));
+        assertEquals("u8", HttpGroup.requests().get(2).getJsonParams().optString("unionId"));
+
+        withText(page, "City scooter").performClick();
+        Intent similar = shadowOf(page).getNextStartedActivity();
+        assertEquals(WorthbuyNewProductDetailActivity.class.getName(), similar.getComponent().getClassName());
+        assertEquals("702", similar.getStringExtra("id"));
+        assertEquals(96, similar.getIntExtra("subPosition", 0));
+
+        withText(page, "Ride").performClick();
+        assertEquals(WorthbuyTagActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        ((ViewGroup) page.findViewById(R.id.more_view)).getChildAt(0).performClick();
+        assertEquals(WorthbuyListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        page.findViewById(R.id.title_share).performClick();
+        assertEquals("panel", ShareUtil.calls().get(0)[0]);
+        assertEquals("https://share.test/701", ((com.weltetia.common.entity.ShareInfo) ShareUtil.calls().get(0)[2]).getUrl());
+    }
+
+    /** Opens the page as the navigator does from a host screen, and lets the answers arrive. */
+    private WorthbuyNewProductDetailActivity open(boolean insideChannel) {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        WorthbuyNavigator.openNewProductDetail(host, "701", "s2", 96, 9);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        // a jump from outside the channel (a host link) shows the "more" entry
+        intent.putExtra("isInsideChannel", insideChannel);
+        ActivityController<WorthbuyNewProductDetailActivity> page =
+                Robolectric.buildActivity(WorthbuyNewProductDetailActivity.class, intent).setup();
+        opened.add(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        return page.get();
+    }
+
+    private static long productOpened(int index) {
+        return ((Bundle) DeeplinkProductDetailHelper.calls().get(index)[2]).getLong("id");
+    }
+
+    private static View withText(WorthbuyNewProductDetailActivity page, String text) {
+        List<View> found = new ArrayList<>();
+        collect(page.findViewById(R.id.recycler_view), text, found, null);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, null, null, texts);
+        return texts;
+    }
+
+    private static void collect(View view, String text, List<View> found, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String value = ((TextView) view).getText().toString();
+            if (texts != null) {
+                texts.add(value);
+            } else if (value.equals(text)) {
+                found.add(view);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found, texts);
+            }
+        }
+    }
+}
