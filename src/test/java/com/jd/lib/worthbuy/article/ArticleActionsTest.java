@@ -18,8 +18,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 import static com.jd.lib.worthbuy.article.ArticleScreens.idle;
 import static com.jd.lib.worthbuy.article.ArticleScreens.open;
@@ -53,7 +55,7 @@ public class ArticleActionsTest {
         idle();
         assertTrue(popup.isShowing());
         View content = popup.getContentView();
-        assertTrue(texts(content).toString(), texts(content).containsAll(java.util.Arrays.asList("文中商品 (2个)", "Clay teapot", "Tea tray")));
+        assertTrue(texts(content).toString(), texts(content).containsAll(Arrays.asList("文中商品 (2个)", "Clay teapot", "Tea tray")));
 
         withText(content, "Tea tray").performClick();
         HttpSetting unpl = HttpGroup.requests().get(1);
@@ -100,6 +102,6 @@ public class ArticleActionsTest {
         withText(page.findViewById(R.id.recycler_view), "Oolong basics").performClick();
         ArticleDetailActivity similar = startNext(page);
         assertEquals("a101", HttpGroup.requests().get(3).getJsonParams().optString("id"));
-        assertTrue(texts((android.app.Activity) similar).contains("Winter tea notes"));
+        assertTrue(texts(similar.findViewById(R.id.recycler_view)).contains("Winter tea notes"));
     }
 }

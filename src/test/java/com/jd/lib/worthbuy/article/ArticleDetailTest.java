@@ -75,7 +75,7 @@ public class ArticleDetailTest {
 
     @Test
     @Config(qualifiers = "w360dp-h300dp")
-    public void rebateBlockTakesTheEndAuthorCardsPlaceAndTheAuthorMovesToTheTitleBar() {
+    public void rebateBlockReplacesTheEndAuthorCardAndTheTitleBarShowsTheAuthor() {
         System.setProperty("worthbuy.server", SERVER + "/backflow");
         WorthbuyConfig.getInstance().showComment = true;
         ArticleDetailActivity page = open();

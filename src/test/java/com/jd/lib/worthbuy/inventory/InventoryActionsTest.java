@@ -208,8 +208,9 @@ public class InventoryActionsTest {
         assertTrue(texts(likeIcon).contains("5人点赞"));
 
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        scroll(list, 20);
-        assertFalse("the icon leaves the author card free", likeIcon.isShown());
+        scroll(list, 4);
+        assertTrue(texts(list).contains("4 篇合集"));
+        assertFalse("the icon leaves the end author card free", likeIcon.isShown());
         View snapToTop = page.findViewById(R.id.snap_to_top);
         assertTrue(snapToTop.isShown());
         snapToTop.performClick();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jd.lib.worthbuy.common.util.ExposureManager;
 import com.jd.lib.worthbuy.view.holder.ExposedProductIds;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
@@ -44,7 +43,7 @@ final class InventoryScreens {
 
     /**
      * Points the server stand-in at the inventory content, drops the EventBus subscribers of earlier
-     * tests' screens and clears what the stand-ins and the exposure stores recorded; signed out.
+     * tests' screens and clears what the stand-ins and the exposed products recorded; signed out.
      */
     static void reset() throws Exception {
         System.setProperty("worthbuy.server", SERVER);
@@ -58,7 +57,6 @@ final class InventoryScreens {
         ToastUtils.calls().clear();
         DeeplinkProductDetailHelper.calls().clear();
         ExposedProductIds.exposedIds.clear();
-        ExposureManager.getInstance().popJoinedValues("InventoryDetailActivity", "@");
         LoginUserBase.logout();
     }
 

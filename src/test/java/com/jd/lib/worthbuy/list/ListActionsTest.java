@@ -77,6 +77,8 @@ public class ListActionsTest {
     }
 
     private static View card(WorthbuyListFragment tab, int position) {
+        ListScreen.list(tab).scrollToPosition(position);
+        ListScreen.idle();
         return ListScreen.list(tab).findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -135,6 +137,10 @@ public class ListActionsTest {
         assertEquals("t1", article.getStringExtra("id"));
 
         card(tab, 5).performClick();
+        ListScreen.idle();
+        assertEquals(1, ((TouchViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+
+        card(tab, 6).performClick();
         ListScreen.idle();
         assertEquals(2, ((TouchViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
         HttpSetting lists = lastRequest("discZdmGoodsList");
@@ -207,7 +213,7 @@ public class ListActionsTest {
         assertEquals("700011", feedback.getJsonParams().getString("sku"));
         assertEquals(8, feedback.getJsonParams().getInt("subPosition"));
         assertEquals("ProductEntity", ListScreen.entities(tab).get(0));
-        assertEquals(5, ListScreen.entities(tab).size());
+        assertEquals(6, ListScreen.entities(tab).size());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.lib.worthbuy.common.util.CacheUtil;
+import com.jd.lib.worthbuy.common.util.ExposureManager;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListFragment;
 import com.jd.lib.worthbuy.view.adapter.AuthorCardAdapter;
@@ -59,6 +60,11 @@ final class ListScreen {
         CommonBridge.calls().clear();
         DeepLinkLoginHelper.calls().clear();
         LoginUserBase.logout();
+        for (String name : new String[] {"pendingValues", "counters"}) {
+            Field values = ExposureManager.class.getDeclaredField(name);
+            values.setAccessible(true);
+            ((java.util.Map<?, ?>) values.get(ExposureManager.getInstance())).clear();
+        }
         // the page cache outlives a test (its folder is fixed when first used): empty it
         Field cacheDir = CacheUtil.class.getDeclaredField("cacheDir");
         cacheDir.setAccessible(true);
