@@ -7,10 +7,8 @@ import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.worthbuy.R;
-import com.jd.lib.worthbuy.common.util.ViewInflateUtil;
 import com.jd.lib.worthbuy.model.entity.IWBEntity;
 import com.jd.lib.worthbuy.model.entity.WorthbuyColumnListTopEntity;
-import com.jd.lib.worthbuy.model.entity.WorthbuyListJournalEntity;
 import com.jd.lib.worthbuy.model.entity.WorthbuyPromotionGoodsTitleImageEntity;
 import com.jd.lib.worthbuy.view.holder.AlbumSelectedItemViewHolder;
 import com.jd.lib.worthbuy.view.holder.AlbumTopViewHolder;
@@ -25,7 +23,6 @@ import com.jd.lib.worthbuy.view.view.EmptyView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.utils.JDImageUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,43 +30,24 @@ import java.util.List;
  * the promotion goods list. Each call to setItems brings one page, which is appended; the footer,
  * when set, is the last row. In a two-column grid only the promotion grid cards take one column.
  */
-public final class AlbumSelectedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /** The footer row's view type. */
-    private static final int TYPE_FOOTER = 52494395;
+public final class AlbumSelectedAdapter extends FooterListAdapter {
     private static final int TYPE_COLUMN_TOP = 52494502;
     private static final int TYPE_JOURNAL = 52494392;
     /** The promotion grid card, the only row taking one column. */
     private static final int TYPE_GOODS_CARD2 = 52494485;
 
-    private final BaseActivity activity;
-    private final List<IWBEntity> items = new ArrayList<>();
-    private View footerView;
     private AlbumSelectedItemViewHolder.CardClickListener cardClickListener;
     private PromotionGoodsViewHolder.OnGoodsClickListener goodsClickListener;
-    private ProductViewHolder3.ActionListener callback;
 
     public AlbumSelectedAdapter(BaseActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     /**
      * Appends one page of rows.
      */
     public void setItems(List<IWBEntity> list) {
-        if (list == null || list.isEmpty()) {
-            return;
-        }
-        int start = items.size();
-        items.addAll(list);
-        notifyItemRangeInserted(start, list.size());
-    }
-
-    /**
-     * A null view removes the footer row.
-     */
-    public void setFooterView(View footerView) {
-        this.footerView = footerView;
-        notifyDataSetChanged();
+        addData(list);
     }
 
     public void setOnCardClickListener(AlbumSelectedItemViewHolder.CardClickListener listener) {
@@ -82,30 +60,12 @@ public final class AlbumSelectedAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /** Journal cards of the column list. */
     public void setCallback(ProductViewHolder3.ActionListener callback) {
-        this.callback = callback;
+        this.cardListener = callback;
     }
 
     @Override
-    public int getItemCount() {
-        return items.size() + (footerView == null ? 0 : 1);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position < items.size() ? items.get(position).getType() : TYPE_FOOTER;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case TYPE_FOOTER:
-                // The footer is one view: it is detached from an old holder before it is reused.
-                if (footerView.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) footerView.getParent()).removeView(footerView);
-                }
-                footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new PlainHolder(footerView);
             // 精选合集
             case 52494471:
                 return new AlbumTopViewHolder(inflate(R.layout.album_selected_list_top_info, parent));
@@ -135,11 +95,7 @@ public final class AlbumSelectedAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position >= items.size()) {
-            return;
-        }
-        IWBEntity entity = items.get(position);
+    void onBindItemHolder(RecyclerView.ViewHolder holder, IWBEntity entity, int position) {
         if (holder instanceof AlbumTopViewHolder) {
             ((AlbumTopViewHolder) holder).bind(entity);
         } else if (holder instanceof AlbumSelectedItemViewHolder) {
@@ -149,9 +105,6 @@ public final class AlbumSelectedAdapter extends RecyclerView.Adapter<RecyclerVie
             ((SingleTextViewHolder) holder).bind(entity);
         } else if (holder instanceof ColumnTopViewHolder) {
             ((ColumnTopViewHolder) holder).bind((WorthbuyColumnListTopEntity) entity);
-        } else if (holder instanceof JournalCardViewHolder) {
-            ((JournalCardViewHolder) holder).setListener(callback);
-            ((JournalCardViewHolder) holder).bind((WorthbuyListJournalEntity) entity);
         } else if (holder instanceof TitleImageHolder) {
             ((TitleImageHolder) holder).bind((WorthbuyPromotionGoodsTitleImageEntity) entity);
         } else if (holder instanceof PromotionGoodsViewHolder) {
@@ -162,6 +115,8 @@ public final class AlbumSelectedAdapter extends RecyclerView.Adapter<RecyclerVie
             ((PromotionGoodsViewHolder2) holder).bind(entity);
         } else if (holder instanceof SeparatorViewHolder) {
             ((SeparatorViewHolder) holder).bind(entity);
+        } else {
+            bindCard(holder, entity, null);
         }
     }
 
@@ -174,18 +129,6 @@ public final class AlbumSelectedAdapter extends RecyclerView.Adapter<RecyclerVie
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
         if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
             ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(holder.getItemViewType() != TYPE_GOODS_CARD2);
-        }
-    }
-
-    private View inflate(int layout, ViewGroup parent) {
-        return ViewInflateUtil.inflateView(activity, layout, parent, false);
-    }
-
-    /** The footer row and rows of unknown type. */
-    static final class PlainHolder extends RecyclerView.ViewHolder {
-
-        PlainHolder(View itemView) {
-            super(itemView);
         }
     }
 

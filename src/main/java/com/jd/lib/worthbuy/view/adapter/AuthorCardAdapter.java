@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.worthbuy.R;
-import com.jd.lib.worthbuy.common.util.ViewInflateUtil;
 import com.jd.lib.worthbuy.model.entity.AdverBannerCardEntity;
-import com.jd.lib.worthbuy.model.entity.AlbumCardEntity;
 import com.jd.lib.worthbuy.model.entity.AlbumMixTgaEntity;
 import com.jd.lib.worthbuy.model.entity.ArticleCardEntity;
 import com.jd.lib.worthbuy.model.entity.AuthorCardEntity;
@@ -21,12 +19,10 @@ import com.jd.lib.worthbuy.model.entity.ColumnBannerEntity;
 import com.jd.lib.worthbuy.model.entity.CommonListDateEntity;
 import com.jd.lib.worthbuy.model.entity.CommonV2Entity;
 import com.jd.lib.worthbuy.model.entity.IWBEntity;
-import com.jd.lib.worthbuy.model.entity.InventoryCardEntity;
 import com.jd.lib.worthbuy.model.entity.MixSalesEntity;
 import com.jd.lib.worthbuy.model.entity.ProductEntity;
 import com.jd.lib.worthbuy.model.entity.TabBelowPictureEntity;
 import com.jd.lib.worthbuy.model.entity.WorthbuyBannerEntity;
-import com.jd.lib.worthbuy.model.entity.WorthbuyListJournalEntity;
 import com.jd.lib.worthbuy.model.entity.WorthbuyListMixJournalTab1Entity;
 import com.jd.lib.worthbuy.view.holder.AlbumCardViewHolder;
 import com.jd.lib.worthbuy.view.holder.AlbumMixViewHolder;
@@ -52,7 +48,6 @@ import com.jd.lib.worthbuy.view.view.AlbumBannerView;
 import com.jd.lib.worthbuy.view.view.AlbumExclusiveMadeView;
 import com.jd.lib.worthbuy.view.view.AlbumVideoWifiViewItem;
 import com.jd.lib.worthbuy.view.view.ComputePositionHorizontalScrollView;
-import com.jd.lib.worthbuy.view.view.EmptyView;
 import com.jd.lib.worthbuy.view.view.ExclusiveColumnItem;
 import com.jd.lib.worthbuy.view.view.IWBView;
 import com.jd.lib.worthbuy.view.view.TagBannerView;
@@ -61,7 +56,6 @@ import com.jd.lib.worthbuy.view.view.lunBoViews.holder.WorthbuyBannerViewHolder;
 import com.jd.lib.worthbuy.view.view.lunBoViews.holder.WorthbuyGoodsViewHolder;
 import com.weltetia.common.BaseActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,9 +63,7 @@ import java.util.List;
  * author page. The view type of each row is its entity's getType(); the footer, when set, is the
  * last row.
  */
-public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /** The footer row's view type. */
-    private static final int TYPE_FOOTER = 52494395;
+public final class AuthorCardAdapter extends FooterListAdapter {
     private static final int TYPE_NEW_PRODUCT = 52494391;
     private static final int TYPE_JOURNAL = 52494392;
     private static final int TYPE_MIX_JOURNAL = 52494393;
@@ -79,9 +71,6 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
     private static final int TYPE_GOOD_PRICE_BANNER = 52494490;
     private static final int TYPE_ACTIVITY_BANNER = 52494487;
 
-    private final BaseActivity activity;
-    private final List<IWBEntity> entities = new ArrayList<>();
-    private View footerView;
     private String channelTag;
     private String tabName;
     private String tabType;
@@ -90,9 +79,6 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
     public boolean isNewStyle;
 
     private ProductViewHolder.ProductActionListener productListener;
-    private InventoryCardHolder.OnItemActionListener inventoryListener;
-    private AlbumCardViewHolder.AlbumCardListener albumListener;
-    private ProductViewHolder3.ActionListener cardListener;
     private FeedCardViewHolder.ItemClickListener articleListener;
     private BannerViewHolder.BannerClickListener bannerListener;
     private JournalViewHolder.JournalClickListener journalListener;
@@ -105,7 +91,7 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
     private AdapterListener adapterListener;
 
     public AuthorCardAdapter(BaseActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     /**
@@ -121,15 +107,6 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             addData(list);
         }
-    }
-
-    public void addData(List<IWBEntity> list) {
-        if (list == null || list.isEmpty()) {
-            return;
-        }
-        int start = entities.size();
-        entities.addAll(list);
-        notifyItemRangeInserted(start, list.size());
     }
 
     /**
@@ -165,14 +142,6 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public List<IWBEntity> getEntities() {
         return entities;
-    }
-
-    /**
-     * A null view removes the footer row.
-     */
-    public void setFooterView(View footerView) {
-        this.footerView = footerView;
-        notifyDataSetChanged();
     }
 
     public void setChannelTag(String channelTag) {
@@ -248,41 +217,13 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public int getItemCount() {
-        return entities.size() + (footerView == null ? 0 : 1);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position < entities.size() ? entities.get(position).getType() : TYPE_FOOTER;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case TYPE_FOOTER:
-                // The footer is one view: it is detached from an old holder before it is reused.
-                if (footerView.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) footerView.getParent()).removeView(footerView);
-                }
-                footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new PlainHolder(footerView);
             // 商品
             case 52494377:
                 return new ProductViewHolder(inflate(R.layout.view_card_product, parent));
             case TYPE_NEW_PRODUCT:
                 return new ProductViewHolder(inflate(R.layout.view_card_product_round_conner, parent));
-            // 合集、清单
-            case 52494386:
-            case 52494344:
-                return new AlbumCardViewHolder(activity, inflate(isNewStyle ? R.layout.view_album_new_card
-                        : R.layout.view_card_album, parent));
-            case 52494422:
-                return new AlbumCardViewHolder(activity, inflate(R.layout.view_album_new_card, parent));
-            case 52494355:
-            case 52494338:
-                return new InventoryCardHolder(activity, inflate(R.layout.view_card_inventory, parent));
             case 52494481:
                 return new AlbumV2ViewHolder(inflate(R.layout.inventory_card_v2_view, parent));
             case 52494482:
@@ -343,17 +284,13 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
             case 52494352:
                 return new AuthorCardViewHolder(inflate(R.layout.view_card_author, parent));
             default:
-                // Stubs, empty entities and unknown types get an empty row instead of a crash.
-                return new WrapperViewHolder(new EmptyView(activity));
+                // 合集、清单; stubs, empty entities and unknown types get an empty row instead of a crash.
+                return createCardHolder(parent, viewType, isNewStyle);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position >= entities.size()) {
-            return;
-        }
-        IWBEntity entity = entities.get(position);
+    void onBindItemHolder(RecyclerView.ViewHolder holder, IWBEntity entity, int position) {
         if (holder instanceof AuthorHeaderHolder) {
             // A header banner right under another one sits against it.
             ((AuthorHeaderHolder) holder).noSpacing = position > 0 && entities.get(position - 1) instanceof AlbumActivityBanner;
@@ -367,12 +304,6 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder instanceof ProductViewHolder) {
             ((ProductViewHolder) holder).setListener(productListener);
             ((ProductViewHolder) holder).bindProduct((ProductEntity) entity, tabName, tabId);
-        } else if (holder instanceof AlbumCardViewHolder) {
-            ((AlbumCardViewHolder) holder).setListener(albumListener);
-            ((AlbumCardViewHolder) holder).bind((AlbumCardEntity) entity, tabName);
-        } else if (holder instanceof InventoryCardHolder) {
-            ((InventoryCardHolder) holder).setListener(inventoryListener);
-            ((InventoryCardHolder) holder).bindCard((InventoryCardEntity) entity, tabName);
         } else if (holder instanceof AlbumV2ViewHolder) {
             ((AlbumV2ViewHolder) holder).setListener(albumV2Listener);
             ((AlbumV2ViewHolder) holder).bind((CommonV2Entity) entity, tabName);
@@ -388,12 +319,6 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder instanceof VideoViewHolder) {
             ((VideoViewHolder) holder).article = (ArticleCardEntity) entity;
             ((VideoViewHolder) holder).videoItem.bind((ArticleCardEntity) entity);
-        } else if (holder instanceof ProductViewHolder3) {
-            ((ProductViewHolder3) holder).setCallback(cardListener);
-            ((ProductViewHolder3) holder).bind((ArticleCardEntity) entity, tabName);
-        } else if (holder instanceof JournalCardViewHolder) {
-            ((JournalCardViewHolder) holder).setListener(cardListener);
-            ((JournalCardViewHolder) holder).bind((WorthbuyListJournalEntity) entity);
         } else if (holder instanceof JournalViewHolder) {
             ((JournalViewHolder) holder).bind((WorthbuyListMixJournalTab1Entity) entity);
         } else if (holder instanceof com.jd.lib.worthbuy.view.view.lunBoViews.holder.BannerViewHolder) {
@@ -425,11 +350,9 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder instanceof AuthorCardViewHolder) {
             ((AuthorCardViewHolder) holder).setListener(authorCardListener);
             ((AuthorCardViewHolder) holder).bind((AuthorCardEntity) entity);
+        } else {
+            bindCard(holder, entity, tabName);
         }
-    }
-
-    private View inflate(int layout, ViewGroup parent) {
-        return ViewInflateUtil.inflateView(activity, layout, parent, false);
     }
 
     /**
@@ -437,23 +360,6 @@ public final class AuthorCardAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     public interface AdapterListener {
         void clearList();
-    }
-
-    /** A row whose view binds itself (IWBView). */
-    public final class WrapperViewHolder extends RecyclerView.ViewHolder {
-
-        public WrapperViewHolder(View itemView) {
-            super(itemView);
-            ((IWBView) itemView).setup();
-        }
-    }
-
-    /** The footer row. */
-    static final class PlainHolder extends RecyclerView.ViewHolder {
-
-        PlainHolder(View itemView) {
-            super(itemView);
-        }
     }
 
     /** The row of exclusive columns. */

@@ -13,11 +13,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.worthbuy.R;
 import com.jd.lib.worthbuy.common.util.BooleanObservable;
 import com.jd.lib.worthbuy.common.util.TimestampCache;
-import com.jd.lib.worthbuy.common.util.ViewInflateUtil;
-import com.jd.lib.worthbuy.model.entity.AlbumCardEntity;
 import com.jd.lib.worthbuy.model.entity.AlbumDetailImgMixTextEntity;
 import com.jd.lib.worthbuy.model.entity.AlbumDetailOrderedTitleEntity;
-import com.jd.lib.worthbuy.model.entity.ArticleCardEntity;
 import com.jd.lib.worthbuy.model.entity.ArticleDetailInsertVideoEntity;
 import com.jd.lib.worthbuy.model.entity.ArticleDetailTopVideoEntity;
 import com.jd.lib.worthbuy.model.entity.ArticleImgAuthorTextEntity;
@@ -31,7 +28,6 @@ import com.jd.lib.worthbuy.model.entity.DetailTopEntity;
 import com.jd.lib.worthbuy.model.entity.DetailsProductEntity;
 import com.jd.lib.worthbuy.model.entity.IWBEntity;
 import com.jd.lib.worthbuy.model.entity.ImgTextEntity;
-import com.jd.lib.worthbuy.model.entity.InventoryCardEntity;
 import com.jd.lib.worthbuy.model.entity.MoreEntity;
 import com.jd.lib.worthbuy.model.entity.SimilarProEntity;
 import com.jd.lib.worthbuy.model.entity.WorthbuyNewProductDetailEntity;
@@ -62,7 +58,6 @@ import com.jd.lib.worthbuy.view.view.ArticleDetailInsertVideoView;
 import com.jd.lib.worthbuy.view.view.ArticleImgView;
 import com.jd.lib.worthbuy.view.view.ArticleTextView;
 import com.jd.lib.worthbuy.view.view.CustomSimilarProductView;
-import com.jd.lib.worthbuy.view.view.EmptyView;
 import com.jd.lib.worthbuy.view.view.IWBView;
 import com.jd.lib.worthbuy.view.view.LabelView;
 import com.jd.lib.worthbuy.view.view.WorthbuyVideoDetailSimilarView;
@@ -71,16 +66,13 @@ import com.weltetia.common.BaseActivity;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.JDImageUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * List of the detail pages (goods, new goods, article, album and inventory details). The view type
  * of each row is its entity's getType(); the footer, when set, is the last row.
  */
-public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /** The footer row's view type. */
-    private static final int TYPE_FOOTER = 52494395;
+public final class InventoryAdapter extends FooterListAdapter {
     /** First codes of the entities whose type follows their style (style added to the code). */
     private static final int TYPE_IMG_TEXT = 52494504;
     private static final int TYPE_LABEL = 52494510;
@@ -94,10 +86,6 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int TYPE_NEW_PRODUCT_TOP_PLAIN = 52494535;
     private static final int TYPE_VIDEO_TOP = 52494531;
 
-    private final BaseActivity activity;
-    private final List<IWBEntity> data = new ArrayList<>();
-    private View footerView;
-
     /** Passed to the top holders as source id (goods detail) or test id (new goods detail). */
     public String serverParam;
     public String channel;
@@ -105,38 +93,35 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public String tabName;
 
     private AuthorCardHolder.OnItemClickListener authorCardListener;
-    private AlbumCardViewHolder.AlbumCardListener albumCardListener;
     private RankedProductViewHolder.ItemClickListener rankedProductListener;
     private DetailsProductHolder.OnProductClickListener productClickListener;
     private ProductPictureHolder.ProductPictureCallback pictureCallback;
     private ArticleProductCardHolder.OnItemClickListener articleProductListener;
     private LabelView.OnLabelItemClickListener labelClickListener;
     private AuthorRecommendAdapter.OnAuthorClickListener authorRecommendListener;
-    private InventoryCardHolder.OnItemActionListener inventoryCardListener;
     private CustomSimilarProductView.OnItemClickListener similarProductListener;
-    private ProductViewHolder3.ActionListener similarCardListener;
     private ArticleImgAuthorTextHolder.AuthorClickListener authorListener;
     private InventoryAdapterListener adapterListener;
     private BooleanObservable exposureObservable;
 
     public InventoryAdapter(BaseActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     /**
      * Replaces all rows. The adapter listener is told the position of the last author card, from
      * which the detail pages hide their like icon (Integer.MAX_VALUE when there is none).
      */
-    public void setData(List<IWBEntity> entities) {
-        data.clear();
-        if (entities != null) {
-            data.addAll(entities);
+    public void setData(List<IWBEntity> list) {
+        entities.clear();
+        if (list != null) {
+            entities.addAll(list);
         }
         notifyDataSetChanged();
         if (adapterListener != null) {
             int authorPosition = Integer.MAX_VALUE;
-            for (int i = data.size() - 1; i >= 0; i--) {
-                if (data.get(i) instanceof AuthorCardEntityStyle1) {
+            for (int i = entities.size() - 1; i >= 0; i--) {
+                if (entities.get(i) instanceof AuthorCardEntityStyle1) {
                     authorPosition = i;
                     break;
                 }
@@ -146,22 +131,14 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public List<IWBEntity> getData() {
-        return data;
+        return entities;
     }
 
     /**
      * Removes every row but the footer, so the footer alone shows the page state.
      */
     public void clearData() {
-        data.clear();
-        notifyDataSetChanged();
-    }
-
-    /**
-     * A null view removes the footer row.
-     */
-    public void setFooterView(View footerView) {
-        this.footerView = footerView;
+        entities.clear();
         notifyDataSetChanged();
     }
 
@@ -170,10 +147,10 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * cards. The footer and every other row take the whole width.
      */
     public boolean isSingleSpanItem(int position) {
-        if (position < 0 || position >= data.size()) {
+        if (position < 0 || position >= entities.size()) {
             return false;
         }
-        return data.get(position) instanceof SimilarProEntity;
+        return entities.get(position) instanceof SimilarProEntity;
     }
 
     public void setAuthorCardListener(AuthorCardHolder.OnItemClickListener listener) {
@@ -181,7 +158,7 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setAlbumCardListener(AlbumCardViewHolder.AlbumCardListener listener) {
-        this.albumCardListener = listener;
+        this.albumListener = listener;
     }
 
     /** Rows of the album details (ranked and 2G product rows). */
@@ -213,7 +190,7 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setInventoryCardListener(InventoryCardHolder.OnItemActionListener listener) {
-        this.inventoryCardListener = listener;
+        this.inventoryListener = listener;
     }
 
     public void setSimilarProductClickListener(CustomSimilarProductView.OnItemClickListener listener) {
@@ -221,7 +198,7 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void setSimilarCardListener(ProductViewHolder3.ActionListener listener) {
-        this.similarCardListener = listener;
+        this.cardListener = listener;
     }
 
     public void setAuthorListener(ArticleImgAuthorTextHolder.AuthorClickListener listener) {
@@ -241,26 +218,8 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public int getItemCount() {
-        return data.size() + (footerView == null ? 0 : 1);
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position < data.size() ? data.get(position).getType() : TYPE_FOOTER;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case TYPE_FOOTER:
-                // The footer is one view: it is detached from an old holder before it is reused.
-                if (footerView.getParent() instanceof ViewGroup) {
-                    ((ViewGroup) footerView.getParent()).removeView(footerView);
-                }
-                footerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        ViewGroup.LayoutParams.WRAP_CONTENT));
-                return new PlainHolder(footerView);
             // 作者卡片：合集详情、清单详情文末、文章文末、详情顶部
             case 52494357:
                 return new AuthorCardHolder(inflate(R.layout.album_author_card, parent));
@@ -270,15 +229,6 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 return new AuthorCardHolder(inflate(R.layout.author_card_style1, parent));
             case 52494439:
                 return new AuthorCardSimpleHolder(inflate(R.layout.album_author_top_card, parent));
-            // 合集、清单卡片
-            case 52494386:
-            case 52494344:
-                return new AlbumCardViewHolder(activity, inflate(R.layout.view_card_album, parent));
-            case 52494422:
-                return new AlbumCardViewHolder(activity, inflate(R.layout.view_album_new_card, parent));
-            case 52494355:
-            case 52494338:
-                return new InventoryCardHolder(activity, inflate(R.layout.view_card_inventory, parent));
             // 商品
             case TYPE_PRODUCT_RANKED:
                 return new RankedProductViewHolder(inflate(R.layout.view_product_albumdetail, parent));
@@ -377,16 +327,12 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ? R.layout.inventory_detail_2g_author_recommend_layout : R.layout.inventory_author_recomend_layout, parent),
                     viewType == TYPE_AUTHOR_RECOMMEND + AuthorRecommendEntity.TYPE_2G_INVENTORY_DETAIL);
         }
-        // Unknown types get an empty row instead of a crash.
-        return new WrapperViewHolder(new EmptyView(activity));
+        // 合集、清单卡片; unknown types get an empty row instead of a crash.
+        return createCardHolder(parent, viewType, false);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (position >= data.size()) {
-            return;
-        }
-        IWBEntity entity = data.get(position);
+    void onBindItemHolder(RecyclerView.ViewHolder holder, IWBEntity entity, int position) {
         if (holder instanceof WrapperViewHolder) {
             View view = holder.itemView;
             if (view instanceof LabelView) {
@@ -411,12 +357,6 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 exposureObservable.addObserver(authorHolder);
             }
             authorHolder.bind((AuthorCardEntityStyle1) entity);
-        } else if (holder instanceof AlbumCardViewHolder) {
-            ((AlbumCardViewHolder) holder).setListener(albumCardListener);
-            ((AlbumCardViewHolder) holder).bind((AlbumCardEntity) entity, tabName);
-        } else if (holder instanceof InventoryCardHolder) {
-            ((InventoryCardHolder) holder).setListener(inventoryCardListener);
-            ((InventoryCardHolder) holder).bindCard((InventoryCardEntity) entity, tabName);
         } else if (holder instanceof RankedProductViewHolder) {
             ((RankedProductViewHolder) holder).setClickListener(rankedProductListener);
             ((RankedProductViewHolder) holder).bind((DetailsProductEntity) entity);
@@ -455,9 +395,6 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((ArticleTopVideoViewHolder) holder).bind((ArticleDetailTopVideoEntity) entity);
         } else if (holder instanceof RankItemHolder) {
             ((RankItemHolder) holder).bind((ArticleType11Entity) entity);
-        } else if (holder instanceof ProductViewHolder3) {
-            ((ProductViewHolder3) holder).setCallback(similarCardListener);
-            ((ProductViewHolder3) holder).bind((ArticleCardEntity) entity, tabName);
         } else if (holder instanceof DetailTopViewHolder) {
             ((DetailTopViewHolder) holder).bind((DetailTopEntity) entity, serverParam, channel, tabId, tabName);
         } else if (holder instanceof ProductDetailViewHolder) {
@@ -472,6 +409,8 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((RecommendHolder) holder).bind((AuthorRecommendEntity) entity);
         } else if (holder instanceof BackFlowHolder) {
             ((BackFlowHolder) holder).bind((BackFlowEntity) entity);
+        } else {
+            bindCard(holder, entity, tabName);
         }
     }
 
@@ -497,33 +436,12 @@ public final class InventoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private View inflate(int layout, ViewGroup parent) {
-        return ViewInflateUtil.inflateView(activity, layout, parent, false);
-    }
-
     /**
      * Tells the detail page the adapter position from which its like icon is hidden: the last author
      * card of the list.
      */
     public interface InventoryAdapterListener {
         void onFirstVisibleItemChanged(int position);
-    }
-
-    /** A row whose view binds itself (IWBView). */
-    public final class WrapperViewHolder extends RecyclerView.ViewHolder {
-
-        public WrapperViewHolder(View itemView) {
-            super(itemView);
-            ((IWBView) itemView).setup();
-        }
-    }
-
-    /** A row with nothing to bind: the footer and the article's end mark. */
-    static final class PlainHolder extends RecyclerView.ViewHolder {
-
-        PlainHolder(View itemView) {
-            super(itemView);
-        }
     }
 
     /** "更多推荐" title rows; changeBg paints the row white. */
