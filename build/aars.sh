@@ -23,7 +23,7 @@ done
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
   -S src/main/res -S stubs/res "${res_args[@]}" \
-  --extra-packages com.weltetia.common:android.support.v7.appcompat:android.support.compat:android.support.v7.recyclerview:android.support.coordinatorlayout:com.facebook.drawee:com.airbnb.lottie \
+  --extra-packages com.weltetia.common:android.support.v7.appcompat:android.support.compat:android.support.v7.recyclerview:android.support.coordinatorlayout:android.support.constraint:com.facebook.drawee:com.airbnb.lottie \
   -J $T/generated-sources/r -F $T/worthbuy.apk
 # R is compiled here: the committed R.java (an old second copy) is excluded from the compiler by its path
 find $T/generated-sources/r -name '*.java' > $T/r-sources.txt
