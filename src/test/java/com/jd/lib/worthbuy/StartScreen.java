@@ -13,15 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: opens the screen named by -Dscreen= (default the worthbuy list) with the extras of
  * -Dextras=key=value,... (key:b=true for a boolean, key:i=5 for an int), lets the content server's
- * answers arrive and prints the visible view tree. Run through the README's start command.
+ * answers arrive and prints the visible view tree, on a tall phone screen so that the first cards
+ * of a list show. Run through the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1280dp")
 public class StartScreen {
 
     @Test
