@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.AlbumDetail2GActivity;
@@ -25,11 +26,11 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.jd.lib.worthbuy.album.AlbumScreens.host;
-import static com.jd.lib.worthbuy.album.AlbumScreens.idle;
-import static com.jd.lib.worthbuy.album.AlbumScreens.startNext;
-import static com.jd.lib.worthbuy.album.AlbumScreens.texts;
-import static com.jd.lib.worthbuy.album.AlbumScreens.withText;
+import static com.jd.lib.worthbuy.Screens.host;
+import static com.jd.lib.worthbuy.Screens.idle;
+import static com.jd.lib.worthbuy.Screens.startNext;
+import static com.jd.lib.worthbuy.Screens.texts;
+import static com.jd.lib.worthbuy.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class AlbumDetail2GTest {
 
     @Before
     public void setUp() throws Exception {
-        AlbumScreens.reset();
+        Screens.reset("album");
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.AlbumDetail2GActivity;
 import com.jd.lib.worthbuy.view.activity.AlbumDetailActivity;
@@ -26,15 +27,14 @@ import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.jd.lib.worthbuy.album.AlbumScreens.host;
-import static com.jd.lib.worthbuy.album.AlbumScreens.idle;
-import static com.jd.lib.worthbuy.album.AlbumScreens.startNext;
-import static com.jd.lib.worthbuy.album.AlbumScreens.texts;
-import static com.jd.lib.worthbuy.album.AlbumScreens.withText;
+import static com.jd.lib.worthbuy.Screens.host;
+import static com.jd.lib.worthbuy.Screens.idle;
+import static com.jd.lib.worthbuy.Screens.startNext;
+import static com.jd.lib.worthbuy.Screens.texts;
+import static com.jd.lib.worthbuy.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +50,7 @@ public class AlbumDetailActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        AlbumScreens.reset();
+        Screens.reset("album");
     }
 
     @Test
@@ -64,8 +64,7 @@ public class AlbumDetailActionsTest {
         assertEquals("au1", ((Bundle) author[3]).getString("authorId"));
 
         withText(list, "相似二").performClick();
-        Intent similar = shadowOf(page).getNextStartedActivity();
-        assertEquals(AlbumDetailActivity.class.getName(), similar.getComponent().getClassName());
+        Intent similar = Screens.started(page, AlbumDetailActivity.class);
         assertEquals("s2", similar.getStringExtra("id"));
 
         withText(list, "徒步装备").performClick();
@@ -85,8 +84,7 @@ public class AlbumDetailActionsTest {
         assertEquals(5001L, ((Bundle) DeeplinkProductDetailHelper.calls().get(0)[2]).getLong("id"));
 
         withText(list, "户外").performClick();
-        Intent tag = shadowOf(page).getNextStartedActivity();
-        assertEquals(WorthbuyTagActivity.class.getName(), tag.getComponent().getClassName());
+        Intent tag = Screens.started(page, WorthbuyTagActivity.class);
         assertEquals("t1", tag.getStringExtra("tagId"));
         assertEquals("album", tag.getStringExtra("channelTag"));
 
@@ -100,7 +98,7 @@ public class AlbumDetailActionsTest {
     @Config(qualifiers = "w360dp-h360dp")
     public void likesFollowsAndGoesBackToTop() {
         AlbumDetailActivity page = openStyle1();
-        RoundLikeIcon likeIcon = findLikeIcon(page.findViewById(R.id.root));
+        RoundLikeIcon likeIcon = Screens.child(page.findViewById(R.id.root), RoundLikeIcon.class);
         assertTrue(likeIcon.isShown());
         likeIcon.performClick();
         idle();
@@ -132,11 +130,9 @@ public class AlbumDetailActionsTest {
     public void bottomBarLikesAndMoreOpensTheAlbumListOutsideTheChannel() {
         BaseActivity host = host();
         new WorthbuyNavigator().openAlbumDetail(host, "g200", "s2", "album", null, 2);
-        Intent intent = shadowOf(host).getNextStartedActivity();
         // a host link from outside the channel shows the "more" entry
-        intent.putExtra("isInsideChannel", false);
-        AlbumDetail2GActivity page = Robolectric.buildActivity(AlbumDetail2GActivity.class, intent).setup().get();
-        idle();
+        AlbumDetail2GActivity page = Screens.start(Screens.started(host).putExtra("isInsideChannel", false),
+                AlbumDetail2GActivity.class).get();
 
         page.findViewById(R.id.like_layout).performClick();
         idle();
@@ -146,22 +142,15 @@ public class AlbumDetailActionsTest {
         assertTrue(texts(page.findViewById(R.id.bottom_more_view)).contains("29人点赞"));
 
         ((ViewGroup) page.findViewById(R.id.more_view)).getChildAt(0).performClick();
-        Intent more = shadowOf(page).getNextStartedActivity();
-        assertEquals(WorthbuyListActivity.class.getName(), more.getComponent().getClassName());
+        Intent more = Screens.started(page, WorthbuyListActivity.class);
         assertEquals("album", more.getStringExtra("channelTag"));
     }
 
     @Test
     public void failedLoadRetriesFromTheFooter() {
-        System.setProperty("worthbuy.server", AlbumScreens.SERVER + "/none");
+        Screens.serve("album/none");
         AlbumDetailActivity page = openStyle1();
-        View retry = page.findViewById(com.weltetia.common.R.id.jd_tip_button);
-        assertTrue(retry.isShown());
-
-        System.setProperty("worthbuy.server", AlbumScreens.SERVER);
-        retry.performClick();
-        idle();
-        assertFalse(retry.isShown());
+        Screens.retry(page, "album");
         assertTrue(texts(page.findViewById(R.id.recycler_view)).contains("露营好物清单"));
     }
 
@@ -169,14 +158,5 @@ public class AlbumDetailActionsTest {
         BaseActivity host = host();
         new WorthbuyNavigator().openAlbumDetail(host, "a100", "s1", "album", null, 1);
         return startNext(host, AlbumDetailActivity.class);
-    }
-
-    private static RoundLikeIcon findLikeIcon(ViewGroup root) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof RoundLikeIcon) {
-                return (RoundLikeIcon) root.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no like icon");
     }
 }

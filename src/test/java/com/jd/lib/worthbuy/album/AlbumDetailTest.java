@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.AlbumDetailActivity;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
@@ -20,9 +21,9 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.jd.lib.worthbuy.album.AlbumScreens.host;
-import static com.jd.lib.worthbuy.album.AlbumScreens.startNext;
-import static com.jd.lib.worthbuy.album.AlbumScreens.texts;
+import static com.jd.lib.worthbuy.Screens.host;
+import static com.jd.lib.worthbuy.Screens.startNext;
+import static com.jd.lib.worthbuy.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,7 @@ public class AlbumDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        AlbumScreens.reset();
+        Screens.reset("album");
     }
 
     @Test
@@ -71,7 +72,7 @@ public class AlbumDetailTest {
 
     @Test
     public void missingAlbumSaysSoAndCloses() {
-        System.setProperty("worthbuy.server", AlbumScreens.SERVER + "/missing");
+        Screens.serve("album/missing");
         com.weltetia.common.BaseActivity host = host();
         new WorthbuyNavigator().openAlbumDetail(host, "a404", "s1", "album", null, 1);
         AlbumDetailActivity page = startNext(host, AlbumDetailActivity.class);

@@ -1,9 +1,9 @@
 package com.jd.lib.worthbuy.album;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.view.activity.AlbumSelectedList;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.jump.JumpUtil;
@@ -13,18 +13,16 @@ import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
 
-import static com.jd.lib.worthbuy.album.AlbumScreens.idle;
-import static com.jd.lib.worthbuy.album.AlbumScreens.texts;
-import static com.jd.lib.worthbuy.album.AlbumScreens.withText;
+import static com.jd.lib.worthbuy.Screens.idle;
+import static com.jd.lib.worthbuy.Screens.texts;
+import static com.jd.lib.worthbuy.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +36,7 @@ public class AlbumSelectedListTest {
 
     @Before
     public void setUp() throws Exception {
-        AlbumScreens.reset();
+        Screens.reset("album");
     }
 
     @Test
@@ -67,19 +65,19 @@ public class AlbumSelectedListTest {
 
     @Test
     public void failedFirstPageShowsTheErrorViewAndAFailedLaterPageRetriesFromTheFooter() {
-        System.setProperty("worthbuy.server", AlbumScreens.SERVER + "/none");
+        Screens.serve("album/none");
         ActivityController<AlbumSelectedList> failed = open();
         assertTrue(failed.get().findViewById(com.weltetia.common.R.id.jd_tip_button).isShown());
         failed.pause().stop().destroy();
 
         // the first page comes, the second fails
-        System.setProperty("worthbuy.server", AlbumScreens.SERVER + "/firstonly");
+        Screens.serve("album/firstonly");
         HttpGroup.requests().clear();
         AlbumSelectedList page = open().get();
         View list = page.findViewById(R.id.pull_to_refresh_RV);
         assertTrue(texts(list).contains("春日野餐"));
 
-        System.setProperty("worthbuy.server", AlbumScreens.SERVER);
+        Screens.serve("album");
         withText(list, "加载失败了,点击重新加载").performClick();
         idle();
         assertTrue(texts(list).contains("保温杯"));
@@ -92,12 +90,7 @@ public class AlbumSelectedListTest {
 
     /** Starts the screen as the host does. */
     private static ActivityController<AlbumSelectedList> open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumSelectedList.class);
-        intent.putExtra("tagId", "t9");
-        intent.putExtra("sids", "7,8");
-        intent.putExtra("activityId", 12);
-        ActivityController<AlbumSelectedList> page = Robolectric.buildActivity(AlbumSelectedList.class, intent).setup();
-        idle();
-        return page;
+        return Screens.start(Screens.intent(AlbumSelectedList.class).putExtra("tagId", "t9").putExtra("sids", "7,8")
+                .putExtra("activityId", 12), AlbumSelectedList.class);
     }
 }

@@ -23,12 +23,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import static com.jd.lib.worthbuy.article.ArticleScreens.idle;
+import static com.jd.lib.worthbuy.Screens.idle;
+import static com.jd.lib.worthbuy.Screens.reset;
+import static com.jd.lib.worthbuy.Screens.startNext;
+import static com.jd.lib.worthbuy.Screens.texts;
+import static com.jd.lib.worthbuy.Screens.withText;
 import static com.jd.lib.worthbuy.article.ArticleScreens.open;
-import static com.jd.lib.worthbuy.article.ArticleScreens.reset;
-import static com.jd.lib.worthbuy.article.ArticleScreens.startNext;
-import static com.jd.lib.worthbuy.article.ArticleScreens.texts;
-import static com.jd.lib.worthbuy.article.ArticleScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +43,7 @@ public class ArticleActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
+        reset("article");
     }
 
     @Test
@@ -100,7 +100,7 @@ public class ArticleActionsTest {
         withText(page.findViewById(R.id.recycler_view), "Matcha at home").performClick();
         assertEquals("article", ((JumpEntity) JumpUtil.calls().get(1)[2]).des);
         withText(page.findViewById(R.id.recycler_view), "Oolong basics").performClick();
-        ArticleDetailActivity similar = startNext(page);
+        ArticleDetailActivity similar = startNext(page, ArticleDetailActivity.class);
         assertEquals("a101", HttpGroup.requests().get(3).getJsonParams().optString("id"));
         assertTrue(texts(similar.findViewById(R.id.recycler_view)).contains("Winter tea notes"));
     }

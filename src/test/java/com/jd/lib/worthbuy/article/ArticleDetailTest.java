@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
 import com.jd.lib.worthbuy.view.activity.ArticleDetailActivity;
 import com.jd.lib.worthbuy.view.view.ArticleDetailInsertVideoView;
@@ -26,11 +27,10 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.jd.lib.worthbuy.article.ArticleScreens.SERVER;
-import static com.jd.lib.worthbuy.article.ArticleScreens.idle;
+import static com.jd.lib.worthbuy.Screens.idle;
+import static com.jd.lib.worthbuy.Screens.reset;
+import static com.jd.lib.worthbuy.Screens.texts;
 import static com.jd.lib.worthbuy.article.ArticleScreens.open;
-import static com.jd.lib.worthbuy.article.ArticleScreens.reset;
-import static com.jd.lib.worthbuy.article.ArticleScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class ArticleDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
+        reset("article");
     }
 
     @After
@@ -61,7 +61,7 @@ public class ArticleDetailTest {
         HttpSetting sent = HttpGroup.requests().get(0);
         assertEquals("jdDiscoveryArticleDetail", sent.getFunctionId());
         assertEquals("{\"id\":\"a100\",\"subPosition\":\"14\"}", sent.getJsonParams().toString());
-        List<String> texts = texts(page);
+        List<String> texts = texts(page.findViewById(R.id.recycler_view));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Winter tea notes", "Mira", "Warm the pot first.",
                 "Green tea", "Clay teapot", "¥59", "¥35", "Enjoy slowly.", "Tea", "Winter", "7 篇合集", "40 粉丝",
                 "更多文章推荐", "Oolong basics", "Matcha at home")));
@@ -76,7 +76,7 @@ public class ArticleDetailTest {
     @Test
     @Config(qualifiers = "w360dp-h300dp")
     public void rebateBlockReplacesTheEndAuthorCardAndTheTitleBarShowsTheAuthor() {
-        System.setProperty("worthbuy.server", SERVER + "/backflow");
+        Screens.serve("article/backflow");
         WorthbuyConfig.getInstance().showComment = true;
         ArticleDetailActivity page = open();
 
@@ -105,20 +105,15 @@ public class ArticleDetailTest {
 
     @Test
     public void missingArticleClosesAndFailedLoadRetries() {
-        System.setProperty("worthbuy.server", SERVER + "/missing");
+        Screens.serve("article/missing");
         ArticleDetailActivity gone = open();
         assertEquals("此经验内容不存在", ToastUtils.calls().get(0)[1]);
         assertTrue(gone.isFinishing());
 
-        System.setProperty("worthbuy.server", SERVER + "/none");
+        Screens.serve("article/none");
         ArticleDetailActivity page = open();
-        View retry = page.findViewById(com.weltetia.common.R.id.jd_tip_button);
-        assertTrue(retry.isShown());
-        System.setProperty("worthbuy.server", SERVER);
-        retry.performClick();
-        idle();
-        assertFalse(retry.isShown());
-        assertTrue(texts(page).contains("Warm the pot first."));
+        Screens.retry(page, "article");
+        assertTrue(texts(page.findViewById(R.id.recycler_view)).contains("Warm the pot first."));
     }
 
     private static int count(ViewGroup list, Class<?> type) {

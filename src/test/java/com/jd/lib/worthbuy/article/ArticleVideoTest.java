@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
+import static com.jd.lib.worthbuy.Screens.reset;
 import static com.jd.lib.worthbuy.article.ArticleScreens.open;
-import static com.jd.lib.worthbuy.article.ArticleScreens.reset;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ public class ArticleVideoTest {
 
     @Before
     public void setUp() throws Exception {
-        reset();
+        reset("article");
         AutoReportPlayerHolder.getInstance().releasePlayer();
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -3,28 +3,22 @@ package com.jd.lib.worthbuy.common;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.common.util.ExposureManager;
 import com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity;
-import com.weltetia.common.task.TaskManager;
 import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Exposure values collected per key (each once, in order) and sent off the main thread to the
@@ -35,17 +29,16 @@ public class ExposureManagerTest {
 
     @Before
     public void setUp() {
-        System.setProperty("worthbuy.server", "src/test/resources/server/shared");
+        Screens.serve("shared");
         ExposureManager.getInstance().popJoinedValues("g7", "&");
         ExposureManager.getInstance().popJoinedValues("other", "&");
     }
 
     @Test
     public void pageSendsCollectedValuesOnStop() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorthbuyDetailActivity.class)
+        Intent intent = Screens.intent(WorthbuyDetailActivity.class)
                 .putExtra("id", "g7").putExtra("srv", "s").putExtra("channel", "ch");
-        ActivityController<WorthbuyDetailActivity> controller = Robolectric.buildActivity(WorthbuyDetailActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<WorthbuyDetailActivity> controller = Screens.start(intent, WorthbuyDetailActivity.class);
         ExposureManager.getInstance().addValue("g7", "s1");
         ExposureManager.getInstance().addValue("g7", "s2");
         ExposureManager.getInstance().addValue("g7", "s1");
@@ -53,7 +46,7 @@ public class ExposureManagerTest {
         JDMtaUtils.events().clear();
 
         controller.pause().stop();
-        waitForTasks();
+        Screens.waitForTasks();
         List<String[]> sent = exposures();
         assertEquals(1, sent.size());
         assertArrayEquals(new String[] {"sendExposureData", "com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity",
@@ -61,7 +54,7 @@ public class ExposureManagerTest {
 
         // Sent values are gone; the next stop sends nothing, and other keys stay.
         controller.start().resume().pause().stop();
-        waitForTasks();
+        Screens.waitForTasks();
         assertTrue(exposures().size() == 1);
         assertEquals("x", ExposureManager.getInstance().popJoinedValues("other", "&"));
     }
@@ -74,15 +67,5 @@ public class ExposureManagerTest {
             }
         }
         return sent;
-    }
-
-    /** TaskManager runs its tasks one after another: a task queued now runs after the page's. */
-    private static void waitForTasks() throws InterruptedException {
-        final CountDownLatch done = new CountDownLatch(1);
-        TaskManager.executeTask(() -> {
-            done.countDown();
-            return null;
-        }, null);
-        assertTrue(done.await(5, TimeUnit.SECONDS));
     }
 }

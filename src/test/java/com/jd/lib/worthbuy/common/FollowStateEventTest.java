@@ -1,13 +1,9 @@
 package com.jd.lib.worthbuy.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.os.Looper;
 
 import com.jd.lib.worthbuy.R;
-import com.jd.lib.worthbuy.common.util.WorthbuyLikeHelper;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.model.entity.FollowStateEvent;
 import com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity;
 
@@ -15,9 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -44,8 +38,7 @@ public class FollowStateEventTest {
 
     @Before
     public void setUp() {
-        System.setProperty("worthbuy.server", "src/test/resources/server/shared");
-        WorthbuyLikeHelper.loginInProgress = false;
+        Screens.reset("shared");
         EventBus.getDefault().register(host);
     }
 
@@ -62,7 +55,7 @@ public class FollowStateEventTest {
 
         ActivityController<WorthbuyDetailActivity> liked = start();
         liked.get().findViewById(R.id.like_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         liked.pause().stop().destroy();
         assertEquals(1, host.events.size());
         FollowStateEvent event = host.events.get(0);
@@ -72,10 +65,7 @@ public class FollowStateEventTest {
     }
 
     private static ActivityController<WorthbuyDetailActivity> start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorthbuyDetailActivity.class)
-                .putExtra("id", "g7").putExtra("srv", "s");
-        ActivityController<WorthbuyDetailActivity> controller = Robolectric.buildActivity(WorthbuyDetailActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller;
+        return Screens.start(Screens.intent(WorthbuyDetailActivity.class).putExtra("id", "g7").putExtra("srv", "s"),
+                WorthbuyDetailActivity.class);
     }
 }

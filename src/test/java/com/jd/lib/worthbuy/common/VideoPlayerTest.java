@@ -4,15 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.video.AlbumVideoPlayer;
 import com.jd.lib.worthbuy.video.ListVideoView;
 import com.jd.lib.worthbuy.view.activity.WorthbuyNewProductDetailActivity;
@@ -22,9 +21,7 @@ import com.weltetia.common.widget.custom.CustomIjkPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The module's players on the video stand-in: play, pause, and resume where they stopped.
@@ -34,12 +31,12 @@ public class VideoPlayerTest {
 
     @Test
     public void listAndAlbumPlayersPlayPauseAndResume() {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        BaseActivity activity = Screens.host();
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         ListVideoView list = new ListVideoView(activity);
         content.addView(list);
         list.findViewById(R.id.iv_play).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         CustomIjkPlayer first = (CustomIjkPlayer) list.getChildAt(0);
         assertTrue(first.isPlaying());
         first.seekTo(4000);
@@ -49,14 +46,14 @@ public class VideoPlayerTest {
         assertFalse(first.isPlaying());
         assertEquals(1, list.getChildCount());
         list.findViewById(R.id.iv_play).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         CustomIjkPlayer second = (CustomIjkPlayer) list.getChildAt(0);
         assertTrue(second.isPlaying());
         assertEquals(4000, second.getCurrentPosition());
 
         // Retry after an error plays a new player, from the same position.
         list.findViewById(R.id.ll_error).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         CustomIjkPlayer retried = (CustomIjkPlayer) list.getChildAt(0);
         assertNotSame(second, retried);
         assertTrue(retried.isPlaying());
@@ -67,7 +64,7 @@ public class VideoPlayerTest {
         CustomIjkPlayer albumVideo = (CustomIjkPlayer) album.getChildAt(0);
         album.setVideoPath("file:///album.mp4");
         album.startPlayback();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertTrue(albumVideo.isPlaying());
         assertEquals(View.GONE, album.coverView.getVisibility());
         album.pausePlayback();
@@ -78,11 +75,10 @@ public class VideoPlayerTest {
 
     @Test
     public void detailVideoPausesAndResumesAtSavedPosition() {
-        System.setProperty("worthbuy.server", "src/test/resources/server/shared");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorthbuyNewProductDetailActivity.class)
+        Screens.serve("shared");
+        Intent intent = Screens.intent(WorthbuyNewProductDetailActivity.class)
                 .putExtra("id", "v5").putExtra("srv", "s").putExtra("subPosition", 96);
-        WorthbuyNewProductDetailActivity page = Robolectric.buildActivity(WorthbuyNewProductDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WorthbuyNewProductDetailActivity page = Screens.start(intent, WorthbuyNewProductDetailActivity.class).get();
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view);
         WorthBuyDetailVideoView video = (WorthBuyDetailVideoView) list.findViewById(R.id.video_view);
         CustomIjkPlayer player = (CustomIjkPlayer) video.getChildAt(0);
@@ -101,7 +97,7 @@ public class VideoPlayerTest {
         for (int i = 0; i < 10; i++) {
             list.scrollBy(0, -400);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         WorthBuyDetailVideoView back = (WorthBuyDetailVideoView) list.findViewById(R.id.video_view);
         assertNotSame(video, back);
         assertFalse(player.isPlaying());

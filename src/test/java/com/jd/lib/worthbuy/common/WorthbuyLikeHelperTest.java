@@ -2,28 +2,23 @@ package com.jd.lib.worthbuy.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.common.util.WorthbuyLikeHelper;
 import com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity;
 import com.weltetia.common.deeplinkhelper.DeepLinkLoginHelper;
-import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Like on the goods detail page: sign-in first, then storeContent; the icon and count follow the
@@ -34,30 +29,20 @@ public class WorthbuyLikeHelperTest {
 
     @Before
     public void setUp() {
-        System.setProperty("worthbuy.server", "src/test/resources/server/shared");
-        HttpGroup.requests().clear();
-        DeepLinkLoginHelper.calls().clear();
-        LoginUserBase.logout();
-        WorthbuyLikeHelper.loginInProgress = false;
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("worthbuy.server");
+        Screens.reset("shared");
     }
 
     @Test
     public void likeSignsInThenFollowsTheAnswer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorthbuyDetailActivity.class)
+        Intent intent = Screens.intent(WorthbuyDetailActivity.class)
                 .putExtra("id", "g7").putExtra("srv", "s").putExtra("isInstation", true).putExtra("isInsideChannel", true);
-        WorthbuyDetailActivity activity = Robolectric.buildActivity(WorthbuyDetailActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WorthbuyDetailActivity activity = Screens.start(intent, WorthbuyDetailActivity.class).get();
         TextView likeText = (TextView) activity.findViewById(R.id.like_text);
         assertEquals("4人点赞", likeText.getText().toString());
 
         activity.findViewById(R.id.like_layout).performClick();
         assertEquals("WorthbuyLikeRequest", DeepLinkLoginHelper.calls().get(0)[3]);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         HttpSetting like = HttpGroup.requests().get(HttpGroup.requests().size() - 1);
         assertEquals("storeContent", like.getFunctionId());
         JSONObject params = like.getJsonParams();
@@ -67,9 +52,9 @@ public class WorthbuyLikeHelperTest {
         assertTrue(activity.findViewById(R.id.like_button).isSelected());
 
         // The unlike finds no answer: the page keeps the liked state and count.
-        System.setProperty("worthbuy.server", "src/test/resources/server/shared/none");
+        Screens.serve("shared/none");
         activity.findViewById(R.id.like_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals(0, HttpGroup.requests().get(HttpGroup.requests().size() - 1).getJsonParams().getInt("operate"));
         assertEquals("5人点赞", likeText.getText().toString());
         assertTrue(activity.findViewById(R.id.like_button).isSelected());

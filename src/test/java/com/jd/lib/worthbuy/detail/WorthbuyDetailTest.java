@@ -1,14 +1,13 @@
 package com.jd.lib.worthbuy.detail;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
@@ -26,17 +25,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.jd.lib.worthbuy.Screens.host;
+import static com.jd.lib.worthbuy.Screens.idle;
+import static com.jd.lib.worthbuy.Screens.texts;
+import static com.jd.lib.worthbuy.Screens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,27 +48,16 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2400dp")
 public class WorthbuyDetailTest {
 
-    private static final String SERVER = "src/test/resources/server/detail";
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void setUp() {
-        System.setProperty("worthbuy.server", SERVER);
-        HttpGroup.requests().clear();
-        JumpUtil.calls().clear();
-        DeeplinkProductDetailHelper.calls().clear();
-        ShareUtil.calls().clear();
-        ToastUtils.calls().clear();
+        Screens.reset("detail");
         AdvertUtils.initData("", "");
     }
 
     @After
     public void tearDown() {
         // destroyed pages let go of the bus
-        for (ActivityController<?> page : opened) {
-            page.destroy();
-        }
+        Screens.destroyStarted();
     }
 
     @Test
@@ -97,19 +86,14 @@ public class WorthbuyDetailTest {
 
     @Test
     public void missingGoodsClosesAndFailedLoadRetries() {
-        System.setProperty("worthbuy.server", SERVER + "/missing");
+        Screens.serve("detail/missing");
         WorthbuyDetailActivity gone = open(null, true).get();
         assertEquals("此单品内容不存在", ToastUtils.calls().get(0)[1]);
         assertTrue(gone.isFinishing());
 
-        System.setProperty("worthbuy.server", SERVER + "/none");
+        Screens.serve("detail/none");
         WorthbuyDetailActivity page = open(null, true).get();
-        View retry = page.findViewById(com.weltetia.common.R.id.jd_tip_button);
-        assertTrue(retry.isShown());
-        System.setProperty("worthbuy.server", SERVER);
-        retry.performClick();
-        idle();
-        assertFalse(retry.isShown());
+        Screens.retry(page, "detail");
         assertTrue(texts(page.findViewById(R.id.recycler_view)).contains("Steel kettle"));
     }
 
@@ -126,19 +110,16 @@ public class WorthbuyDetailTest {
         idle();
         assertEquals("unpl-501", AdvertUtils.getUnpl());
 
-        withText(page, "Gifts").performClick();
-        Intent tag = shadowOf(page).getNextStartedActivity();
-        assertEquals(WorthbuyTagActivity.class.getName(), tag.getComponent().getClassName());
+        withText(page.findViewById(R.id.recycler_view), "Gifts").performClick();
+        Intent tag = Screens.started(page, WorthbuyTagActivity.class);
         assertEquals("t2", tag.getStringExtra("tagId"));
 
-        withText(page, "Tea pot").performClick();
-        Intent similar = shadowOf(page).getNextStartedActivity();
-        assertEquals(WorthbuyDetailActivity.class.getName(), similar.getComponent().getClassName());
+        withText(page.findViewById(R.id.recycler_view), "Tea pot").performClick();
+        Intent similar = Screens.started(page, WorthbuyDetailActivity.class);
         assertEquals("503", similar.getStringExtra("id"));
 
-        clickMore(page.findViewById(R.id.more_view));
-        Intent more = shadowOf(page).getNextStartedActivity();
-        assertEquals(WorthbuyListActivity.class.getName(), more.getComponent().getClassName());
+        ((ViewGroup) page.findViewById(R.id.more_view)).getChildAt(0).performClick();
+        Intent more = Screens.started(page, WorthbuyListActivity.class);
         assertEquals("worthbuy", more.getStringExtra("channelTag"));
 
         page.onBackPressed();
@@ -156,59 +137,11 @@ public class WorthbuyDetailTest {
     }
 
     /** Opens the page as the navigator does from a host screen, and lets the answers arrive. */
-    private ActivityController<WorthbuyDetailActivity> open(Bundle extras, boolean insideChannel) {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    private static ActivityController<WorthbuyDetailActivity> open(Bundle extras, boolean insideChannel) {
+        BaseActivity host = host();
         WorthbuyNavigator.openDetail(host, "501", "s1", extras, 9);
-        Intent intent = shadowOf(host).getNextStartedActivity();
         // a jump from outside the channel (a host link) shows the "more" entry
-        intent.putExtra("isInsideChannel", insideChannel);
-        ActivityController<WorthbuyDetailActivity> controller =
-                Robolectric.buildActivity(WorthbuyDetailActivity.class, intent).setup();
-        opened.add(controller);
-        idle();
-        return controller;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void clickMore(View moreView) {
-        ((ViewGroup) moreView).getChildAt(0).performClick();
-    }
-
-    private static View withText(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        collect(activity.findViewById(R.id.recycler_view), text, found, null);
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, null, null, texts);
-        return texts;
-    }
-
-    private static void collect(View view, String text, List<View> found, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            String value = ((TextView) view).getText().toString();
-            if (texts != null) {
-                texts.add(value);
-            } else if (value.equals(text)) {
-                found.add(view);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, found, texts);
-            }
-        }
+        return Screens.start(Screens.started(host).putExtra("isInsideChannel", insideChannel),
+                WorthbuyDetailActivity.class);
     }
 }

@@ -2,13 +2,12 @@ package com.jd.lib.worthbuy.detail;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
@@ -18,7 +17,6 @@ import com.jd.lib.worthbuy.view.holder.ProductDetailViewHolder;
 import com.jd.lib.worthbuy.view.view.WorthBuyDetailVideoView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
-import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.common.utils.AdvertUtils;
 import com.weltetia.common.utils.ShareUtil;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
@@ -28,18 +26,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.jd.lib.worthbuy.Screens.host;
+import static com.jd.lib.worthbuy.Screens.idle;
+import static com.jd.lib.worthbuy.Screens.texts;
+import static com.jd.lib.worthbuy.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The new product detail page, opened as WorthbuyNavigator.openNewProductDetail opens it, on the
@@ -50,26 +48,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h2400dp")
 public class WorthbuyNewProductDetailTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     @Before
     public void setUp() {
-        System.setProperty("worthbuy.server", "src/test/resources/server/detail");
+        Screens.reset("detail");
         WorthbuyConfig.getInstance().showComment = false;
         ProductDetailViewHolder.currentPosition = 0;
-        HttpGroup.requests().clear();
-        JumpUtil.calls().clear();
-        DeeplinkProductDetailHelper.calls().clear();
-        ShareUtil.calls().clear();
         AdvertUtils.initData("", "");
     }
 
     @After
     public void tearDown() {
         // destroyed pages let go of the bus, the video player and the media page they kept
-        for (ActivityController<?> page : opened) {
-            page.destroy();
-        }
+        Screens.destroyStarted();
     }
 
     @Test
@@ -87,8 +77,8 @@ public class WorthbuyNewProductDetailTest {
                 "由Mei推荐", "Light frame", "Eight gears", "Ride it to work.", "City scooter", "Ride")));
         assertEquals("30人点赞", ((TextView) page.findViewById(R.id.like_text)).getText().toString());
 
-        withText(page, "Specs").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        withText(page.findViewById(R.id.recycler_view), "Specs").performClick();
+        idle();
         assertEquals(1, ((ViewPager) page.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(3, ((ViewPager) page.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(texts(page.findViewById(R.id.recycler_view)).contains("Weighs 9 kg"));
@@ -98,7 +88,7 @@ public class WorthbuyNewProductDetailTest {
     public void buyingSimilarMoreAndShare() {
         WorthbuyNewProductDetailActivity page = open(false);
 
-        withText(page, "购买").performClick();
+        withText(page.findViewById(R.id.recycler_view), "购买").performClick();
         assertEquals(9101L, productOpened(0));
         assertEquals(1, HttpGroup.requests().size());
 
@@ -114,17 +104,16 @@ public class WorthbuyNewProductDetailTest {
         assertEquals(9101L, productOpened(2));
         assertEquals("u8", HttpGroup.requests().get(2).getJsonParams().optString("unionId"));
 
-        withText(page, "City scooter").performClick();
-        Intent similar = shadowOf(page).getNextStartedActivity();
-        assertEquals(WorthbuyNewProductDetailActivity.class.getName(), similar.getComponent().getClassName());
+        withText(page.findViewById(R.id.recycler_view), "City scooter").performClick();
+        Intent similar = Screens.started(page, WorthbuyNewProductDetailActivity.class);
         assertEquals("702", similar.getStringExtra("id"));
         assertEquals(96, similar.getIntExtra("subPosition", 0));
 
-        withText(page, "Ride").performClick();
-        assertEquals(WorthbuyTagActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        withText(page.findViewById(R.id.recycler_view), "Ride").performClick();
+        Screens.started(page, WorthbuyTagActivity.class);
 
         ((ViewGroup) page.findViewById(R.id.more_view)).getChildAt(0).performClick();
-        assertEquals(WorthbuyListActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(page, WorthbuyListActivity.class);
 
         page.findViewById(R.id.title_share).performClick();
         assertEquals("panel", ShareUtil.calls().get(0)[0]);
@@ -132,55 +121,15 @@ public class WorthbuyNewProductDetailTest {
     }
 
     /** Opens the page as the navigator does from a host screen, and lets the answers arrive. */
-    private WorthbuyNewProductDetailActivity open(boolean insideChannel) {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    private static WorthbuyNewProductDetailActivity open(boolean insideChannel) {
+        BaseActivity host = host();
         WorthbuyNavigator.openNewProductDetail(host, "701", "s2", 96, 9);
-        Intent intent = shadowOf(host).getNextStartedActivity();
         // a jump from outside the channel (a host link) shows the "more" entry
-        intent.putExtra("isInsideChannel", insideChannel);
-        ActivityController<WorthbuyNewProductDetailActivity> page =
-                Robolectric.buildActivity(WorthbuyNewProductDetailActivity.class, intent).setup();
-        opened.add(page);
-        shadowOf(Looper.getMainLooper()).idle();
-        return page.get();
+        return Screens.start(Screens.started(host).putExtra("isInsideChannel", insideChannel),
+                WorthbuyNewProductDetailActivity.class).get();
     }
 
     private static long productOpened(int index) {
         return ((Bundle) DeeplinkProductDetailHelper.calls().get(index)[2]).getLong("id");
-    }
-
-    private static View withText(WorthbuyNewProductDetailActivity page, String text) {
-        List<View> found = new ArrayList<>();
-        collect(page.findViewById(R.id.recycler_view), text, found, null);
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        collect(root, null, null, texts);
-        return texts;
-    }
-
-    private static void collect(View view, String text, List<View> found, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            String value = ((TextView) view).getText().toString();
-            if (texts != null) {
-                texts.add(value);
-            } else if (value.equals(text)) {
-                found.add(view);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text, found, texts);
-            }
-        }
     }
 }

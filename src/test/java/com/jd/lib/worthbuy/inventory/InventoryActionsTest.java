@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.InventoryDetail2GActivity;
 import com.jd.lib.worthbuy.view.activity.InventoryDetailActivity;
@@ -24,19 +25,19 @@ import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.event;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.host;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.idle;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.row;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.startNext;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.texts;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.waitForTasks;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.withText;
+import static com.jd.lib.worthbuy.Screens.lastEvent;
+import static com.jd.lib.worthbuy.Screens.host;
+import static com.jd.lib.worthbuy.Screens.idle;
+import static com.jd.lib.worthbuy.Screens.row;
+import static com.jd.lib.worthbuy.Screens.scroll;
+import static com.jd.lib.worthbuy.Screens.startNext;
+import static com.jd.lib.worthbuy.Screens.texts;
+import static com.jd.lib.worthbuy.Screens.waitForTasks;
+import static com.jd.lib.worthbuy.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class InventoryActionsTest {
 
     @Before
     public void setUp() throws Exception {
-        InventoryScreens.reset();
+        Screens.reset("inventory");
     }
 
     @Test
@@ -67,13 +68,11 @@ public class InventoryActionsTest {
         assertEquals("au9", ((Bundle) author[3]).getString("authorId"));
 
         withText(list, "同类二").performClick();
-        Intent similar = shadowOf(page).getNextStartedActivity();
-        assertEquals(InventoryDetailActivity.class.getName(), similar.getComponent().getClassName());
+        Intent similar = Screens.started(page, InventoryDetailActivity.class);
         assertEquals("n2", similar.getStringExtra("id"));
 
         withText(list, "厨房收纳").performClick();
-        Intent recommended = shadowOf(page).getNextStartedActivity();
-        assertEquals(InventoryDetailActivity.class.getName(), recommended.getComponent().getClassName());
+        Intent recommended = Screens.started(page, InventoryDetailActivity.class);
         assertEquals("r9", recommended.getStringExtra("id"));
 
         withText(list, "桌面书架").performClick();
@@ -85,8 +84,7 @@ public class InventoryActionsTest {
         assertEquals(6001L, ((Bundle) DeeplinkProductDetailHelper.calls().get(0)[2]).getLong("id"));
 
         withText(list, "收纳").performClick();
-        Intent tag = shadowOf(page).getNextStartedActivity();
-        assertEquals(WorthbuyTagActivity.class.getName(), tag.getComponent().getClassName());
+        Intent tag = Screens.started(page, WorthbuyTagActivity.class);
         assertEquals("t9", tag.getStringExtra("tagId"));
 
         page.findViewById(R.id.title_share).performClick();
@@ -102,10 +100,9 @@ public class InventoryActionsTest {
         BaseActivity host = host();
         new WorthbuyNavigator().openInventoryDetail(host, "i200", "s1", null, 1);
         ActivityController<InventoryDetailActivity> controller =
-                Robolectric.buildActivity(InventoryDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+                Screens.start(Screens.started(host), InventoryDetailActivity.class);
         InventoryDetailActivity page = controller.get();
-        idle();
-        RoundLikeIcon likeIcon = findLikeIcon(page.findViewById(R.id.root));
+        RoundLikeIcon likeIcon = Screens.child(page.findViewById(R.id.root), RoundLikeIcon.class);
         assertTrue(likeIcon.isShown());
         likeIcon.performClick();
         idle();
@@ -116,7 +113,7 @@ public class InventoryActionsTest {
 
         RecyclerView list = page.findViewById(R.id.recycler_view);
         View snapToTop = page.findViewById(R.id.snap_to_top);
-        scroll(list, 6);
+        scroll(list, 6, 100);
         assertFalse("the icon leaves the author card free", likeIcon.isShown());
         assertTrue(snapToTop.isShown());
         page.findViewById(R.id.iv_zdm_albumpage_follow_icon).performClick();
@@ -124,7 +121,7 @@ public class InventoryActionsTest {
         HttpSetting follow = HttpGroup.requests().get(2);
         assertEquals("discoveryFollow", follow.getFunctionId());
         assertEquals("[\"au9\"]", follow.getJsonParams().optJSONArray("authorIDList").toString());
-        scroll(list, 14);
+        scroll(list, 14, 100);
 
         snapToTop.performClick();
         idle();
@@ -133,37 +130,28 @@ public class InventoryActionsTest {
 
         controller.pause();
         waitForTasks();
-        assertEquals("n2@m1", event("SuperiorAlbum_ListDetailRecommendExpo")[5]);
-        assertEquals("6001_6002_6003_6004", event("SuperiorAlbum_ListDetailRecommendProductExpo")[5]);
+        assertEquals("n2@m1", lastEvent("SuperiorAlbum_ListDetailRecommendExpo")[5]);
+        assertEquals("6001_6002_6003_6004", lastEvent("SuperiorAlbum_ListDetailRecommendProductExpo")[5]);
     }
 
     @Test
     public void moreOpensTheAlbumListOutsideTheChannel() {
         BaseActivity host = host();
         new WorthbuyNavigator().openInventoryDetail(host, "i200", "s1", null, 1);
-        Intent intent = shadowOf(host).getNextStartedActivity();
         // a host link from outside the channel shows the bottom bar with "more"
-        intent.putExtra("isInsideChannel", false);
-        InventoryDetailActivity page = Robolectric.buildActivity(InventoryDetailActivity.class, intent).setup().get();
-        idle();
+        InventoryDetailActivity page = Screens.start(Screens.started(host).putExtra("isInsideChannel", false),
+                InventoryDetailActivity.class).get();
 
         page.findViewById(R.id.bottom_more_view).findViewById(R.id.go_home_layout).performClick();
-        Intent more = shadowOf(page).getNextStartedActivity();
-        assertEquals(WorthbuyListActivity.class.getName(), more.getComponent().getClassName());
+        Intent more = Screens.started(page, WorthbuyListActivity.class);
         assertEquals("album", more.getStringExtra("channelTag"));
     }
 
     @Test
     public void failedLoadRetriesFromTheFooter() {
-        System.setProperty("worthbuy.server", InventoryScreens.SERVER + "/none");
+        Screens.serve("inventory/none");
         InventoryDetailActivity page = openStyle1();
-        View retry = page.findViewById(com.weltetia.common.R.id.jd_tip_button);
-        assertTrue(retry.isShown());
-
-        System.setProperty("worthbuy.server", InventoryScreens.SERVER);
-        retry.performClick();
-        idle();
-        assertFalse(retry.isShown());
+        Screens.retry(page, "inventory");
         assertTrue(texts(page.findViewById(R.id.recycler_view)).contains("书桌收纳清单"));
     }
 
@@ -181,8 +169,7 @@ public class InventoryActionsTest {
         assertEquals(7002L, ((Bundle) DeeplinkProductDetailHelper.calls().get(0)[2]).getLong("id"));
 
         withText(list, "同款乙").performClick();
-        Intent similar = shadowOf(page).getNextStartedActivity();
-        assertEquals(InventoryDetail2GActivity.class.getName(), similar.getComponent().getClassName());
+        Intent similar = Screens.started(page, InventoryDetail2GActivity.class);
         assertEquals("m2", similar.getStringExtra("id"));
 
         withText(list, "多肉入门").performClick();
@@ -201,14 +188,14 @@ public class InventoryActionsTest {
         BaseActivity host = host();
         new WorthbuyNavigator().openInventoryDetail(host, "g300", "s1", null, 2);
         InventoryDetail2GActivity page = startNext(host, InventoryDetail2GActivity.class);
-        RoundLikeIcon likeIcon = findLikeIcon(page.findViewById(R.id.root));
+        RoundLikeIcon likeIcon = Screens.child(page.findViewById(R.id.root), RoundLikeIcon.class);
         likeIcon.performClick();
         idle();
         assertEquals("g300", HttpGroup.requests().get(1).getJsonParams().optString("contentId"));
         assertTrue(texts(likeIcon).contains("5人点赞"));
 
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        scroll(list, 4);
+        scroll(list, 4, 100);
         assertTrue(texts(list).contains("4 篇合集"));
         assertFalse("the icon leaves the end author card free", likeIcon.isShown());
         View snapToTop = page.findViewById(R.id.snap_to_top);
@@ -219,26 +206,9 @@ public class InventoryActionsTest {
         assertFalse(snapToTop.isShown());
     }
 
-    /** Scrolls down as a finger does, 100px a step. */
-    private static void scroll(RecyclerView list, int steps) {
-        for (int i = 0; i < steps; i++) {
-            list.scrollBy(0, 100);
-            idle();
-        }
-    }
-
     private static InventoryDetailActivity openStyle1() {
         BaseActivity host = host();
         new WorthbuyNavigator().openInventoryDetail(host, "i200", "s1", null, 1);
         return startNext(host, InventoryDetailActivity.class);
-    }
-
-    private static RoundLikeIcon findLikeIcon(ViewGroup root) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof RoundLikeIcon) {
-                return (RoundLikeIcon) root.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no like icon");
     }
 }

@@ -3,6 +3,7 @@ package com.jd.lib.worthbuy.inventory;
 import android.view.View;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.InventoryDetail2GActivity;
 import com.weltetia.common.BaseActivity;
@@ -18,10 +19,10 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.event;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.host;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.startNext;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.texts;
+import static com.jd.lib.worthbuy.Screens.lastEvent;
+import static com.jd.lib.worthbuy.Screens.host;
+import static com.jd.lib.worthbuy.Screens.startNext;
+import static com.jd.lib.worthbuy.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class InventoryDetail2GTest {
 
     @Before
     public void setUp() throws Exception {
-        InventoryScreens.reset();
+        Screens.reset("inventory");
     }
 
     @Test
@@ -57,6 +58,6 @@ public class InventoryDetail2GTest {
         assertTrue(texts(offer).containsAll(Arrays.asList("划线价说明", "划线价为参考价")));
         close.performClick();
         assertFalse(offer.isShown());
-        assertEquals("", event("SuperiorAlbum_ListDetail_MakeOffPrice")[3]);
+        assertEquals("", lastEvent("SuperiorAlbum_ListDetail_MakeOffPrice")[3]);
     }
 }

@@ -1,10 +1,10 @@
 package com.jd.lib.worthbuy.inventory;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.InventoryDetailActivity;
 import com.weltetia.common.BaseActivity;
@@ -21,10 +21,10 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.host;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.row;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.startNext;
-import static com.jd.lib.worthbuy.inventory.InventoryScreens.texts;
+import static com.jd.lib.worthbuy.Screens.host;
+import static com.jd.lib.worthbuy.Screens.row;
+import static com.jd.lib.worthbuy.Screens.startNext;
+import static com.jd.lib.worthbuy.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +39,7 @@ public class InventoryDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        InventoryScreens.reset();
+        Screens.reset("inventory");
     }
 
     @Test
@@ -67,7 +67,7 @@ public class InventoryDetailTest {
 
     @Test
     public void missingInventorySaysSoAndCloses() {
-        System.setProperty("worthbuy.server", InventoryScreens.SERVER + "/missing");
+        Screens.serve("inventory/missing");
         BaseActivity host = host();
         new WorthbuyNavigator().openInventoryDetail(host, "i404", "s1", null, 1);
         InventoryDetailActivity page = startNext(host, InventoryDetailActivity.class);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.view.activity.WorthbuyLikeActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyLikeFragment;
 import com.jd.lib.worthbuy.view.adapter.AuthorCardAdapter;
@@ -29,29 +30,29 @@ public class FollowedAuthorsTest {
 
     @Before
     public void setUp() throws Exception {
-        LikeScreens.reset("like");
+        Screens.reset("like");
     }
 
     @Test
     public void authorsPageOpenAndFollow() throws Exception {
         WorthbuyLikeActivity activity = LikeScreens.openLikePage("worthbuy");
-        WorthbuyLikeFragment tab = LikeScreens.tab(activity, WorthbuyLikeFragment.class);
-        RecyclerView list = LikeScreens.list(tab.getView());
+        WorthbuyLikeFragment tab = Screens.fragment(activity, WorthbuyLikeFragment.class);
+        RecyclerView list = Screens.find(tab.getView(), RecyclerView.class);
         AuthorCardAdapter adapter = (AuthorCardAdapter) list.getAdapter();
 
-        JSONObject first = LikeScreens.requests("discoveryFollowList").get(0).getJsonParams();
+        JSONObject first = Screens.requests("discoveryFollowList").get(0).getJsonParams();
         assertEquals("1 0 1", first.getInt("bid") + " " + first.getString("offSet") + " " + first.getInt("mode"));
         assertEquals(8, adapter.getEntities().size());
-        assertEquals("Mira Holt", LikeScreens.texts(list).get(0));
+        assertEquals("Mira Holt", Screens.texts(list).get(0));
 
         list.scrollBy(0, 100000);
-        LikeScreens.idle();
-        List<HttpSetting> pages = LikeScreens.requests("discoveryFollowList");
+        Screens.idle();
+        List<HttpSetting> pages = Screens.requests("discoveryFollowList");
         assertEquals("2 a8", pages.get(1).getJsonParams().getString("page") + " " + pages.get(1).getJsonParams().getString("offSet"));
         assertEquals(9, adapter.getEntities().size());
 
         list.scrollToPosition(0);
-        LikeScreens.idle();
+        Screens.idle();
         View card = list.getChildAt(0);
         card.performClick();
         Object[] jump = JumpUtil.calls().get(0);
@@ -60,13 +61,13 @@ public class FollowedAuthorsTest {
         View follow = card.findViewById(R.id.iv_zdm_wac_follow_icon);
         assertTrue(follow.isSelected());
         follow.performClick();
-        LikeScreens.idle();
-        List<HttpSetting> sent = LikeScreens.requests("discoveryFollow");
+        Screens.idle();
+        List<HttpSetting> sent = Screens.requests("discoveryFollow");
         assertEquals("2 a1", sent.get(0).getJsonParams().getString("action") + " " + sent.get(0).getJsonParams().getJSONArray("authorIDList").get(0));
         assertFalse(follow.isSelected());
         follow.performClick();
-        LikeScreens.idle();
-        assertEquals("1", LikeScreens.requests("discoveryFollow").get(1).getJsonParams().getString("action"));
+        Screens.idle();
+        assertEquals("1", Screens.requests("discoveryFollow").get(1).getJsonParams().getString("action"));
         assertTrue(follow.isSelected());
     }
 }

@@ -4,6 +4,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.view.activity.LikeListFragment;
 import com.jd.lib.worthbuy.view.activity.WorthbuyLikeActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyLikeFragment;
@@ -27,7 +28,7 @@ public class LikePageTest {
 
     @Before
     public void setUp() throws Exception {
-        LikeScreens.reset("like");
+        Screens.reset("like");
     }
 
     @Test
@@ -35,7 +36,7 @@ public class LikePageTest {
         WorthbuyLikeActivity activity = LikeScreens.openLikePage("worthbuy");
 
         assertEquals("jdDiscoveryZanListHead", HttpGroup.requests().get(0).getFunctionId());
-        assertEquals(Arrays.asList("Kept goods", "Writers"), LikeScreens.texts(activity.findViewById(R.id.tab)));
+        assertEquals(Arrays.asList("Kept goods", "Writers"), Screens.texts(activity.findViewById(R.id.tab)));
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter();
         assertEquals(2, tabs.getCount());
         assertEquals(LikeListFragment.class, tabs.getItem(0).getClass());
@@ -48,10 +49,10 @@ public class LikePageTest {
 
     @Test
     public void failedHeaderKeepsTheLocalTwoTabs() throws Exception {
-        LikeScreens.reset("like/none");
+        Screens.reset("like/none");
         WorthbuyLikeActivity activity = LikeScreens.openLikePage("worthbuy");
 
-        assertEquals(Arrays.asList("我的喜欢", "关注达人"), LikeScreens.texts(activity.findViewById(R.id.tab)));
+        assertEquals(Arrays.asList("我的喜欢", "关注达人"), Screens.texts(activity.findViewById(R.id.tab)));
         assertEquals(WorthbuyLikeFragment.class, ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter()).getItem(1).getClass());
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
@@ -16,7 +14,6 @@ import com.jd.lib.worthbuy.view.view.WorthbuyFloatView;
 import com.weltetia.common.entity.JumpEntity;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.jump.JumpUtil;
-import com.weltetia.common.task.TaskManager;
 import com.weltetia.common.utils.CommonBridge;
 import com.weltetia.common.utils.ShareUtil;
 import com.weltetia.common.widget.custom.CustomIjkPlayer;
@@ -36,6 +33,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.view.activity.ArticleDetailActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
@@ -76,27 +74,11 @@ public class ListActionsTest {
         ListScreen.reset("actions");
     }
 
-    private static View card(WorthbuyListFragment tab, int position) {
-        ListScreen.list(tab).scrollToPosition(position);
-        ListScreen.idle();
-        return ListScreen.list(tab).findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The tab's dislike panel (the fragment keeps it in a field). */
     private static PopupWindow feedback(WorthbuyListFragment tab) throws Exception {
         java.lang.reflect.Field field = WorthbuyListFragment.class.getDeclaredField("feedBackView");
         field.setAccessible(true);
         return (PopupWindow) field.get(tab);
-    }
-
-    private static HttpSetting lastRequest(String functionId) {
-        HttpSetting found = null;
-        for (HttpSetting setting : HttpGroup.requests()) {
-            if (functionId.equals(setting.getFunctionId())) {
-                found = setting;
-            }
-        }
-        return found;
     }
 
     @Test
@@ -105,7 +87,7 @@ public class ListActionsTest {
         WorthbuyListFragment tab = ListScreen.tab(activity, 0);
         ShadowActivity shadow = shadowOf(activity);
 
-        card(tab, 0).performClick();
+        ListScreen.card(tab, 0).performClick();
         ShadowActivity.IntentForResult goods = shadow.getNextStartedActivityForResult();
         assertEquals(WorthbuyDetailActivity.class.getName(), goods.intent.getComponent().getClassName());
         assertEquals(9, goods.requestCode);
@@ -115,35 +97,35 @@ public class ListActionsTest {
         assertEquals("11", goods.intent.getStringExtra("tabId"));
         assertEquals(1, goods.intent.getIntExtra("goodPriceFlag", 0));
 
-        card(tab, 1).performClick();
+        ListScreen.card(tab, 1).performClick();
         Intent newGoods = shadow.getNextStartedActivityForResult().intent;
         assertEquals(WorthbuyNewProductDetailActivity.class.getName(), newGoods.getComponent().getClassName());
         assertEquals(96, newGoods.getIntExtra("subPosition", 0));
 
-        card(tab, 2).performClick();
+        ListScreen.card(tab, 2).performClick();
         Intent album = shadow.getNextStartedActivity();
         assertTrue(album.getComponent().getClassName().contains("AlbumDetail"));
         assertEquals("a1", album.getStringExtra("id"));
         assertEquals(4, album.getIntExtra("moduleId", 0));
 
-        card(tab, 3).performClick();
+        ListScreen.card(tab, 3).performClick();
         Intent inventory = shadow.getNextStartedActivity();
         assertTrue(inventory.getComponent().getClassName().contains("InventoryDetail"));
         assertEquals("i1", inventory.getStringExtra("id"));
 
-        card(tab, 4).performClick();
+        ListScreen.card(tab, 4).performClick();
         Intent article = shadow.getNextStartedActivityForResult().intent;
         assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("t1", article.getStringExtra("id"));
 
-        card(tab, 5).performClick();
-        ListScreen.idle();
+        ListScreen.card(tab, 5).performClick();
+        Screens.idle();
         assertEquals(1, ((TouchViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
 
-        card(tab, 6).performClick();
-        ListScreen.idle();
+        ListScreen.card(tab, 6).performClick();
+        Screens.idle();
         assertEquals(2, ((TouchViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
-        HttpSetting lists = lastRequest("discZdmGoodsList");
+        HttpSetting lists = Screens.lastRequest("discZdmGoodsList");
         assertEquals("13", lists.getJsonParams().getString("tabId"));
         assertEquals("s9", lists.getJsonParams().getString("sids"));
         assertEquals(3, lists.getJsonParams().getInt("subPosition"));
@@ -156,18 +138,18 @@ public class ListActionsTest {
         WorthbuyListFragment tab = ListScreen.tab(activity, 0);
         assertEquals(Arrays.asList("AlbumColumnBannerEntity", "ArticleCardEntity", "AlbumCardEntity"), ListScreen.entities(tab));
 
-        ViewPager carousel = ListScreen.find(card(tab, 0), ViewPager.class);
+        ViewPager carousel = Screens.find(ListScreen.card(tab, 0), ViewPager.class);
         carousel.getChildAt(carousel.getChildCount() / 2).performClick();
         JumpEntity column = (JumpEntity) JumpUtil.calls().get(0)[2];
         assertEquals("column", column.des);
-        assertEquals(1, ListScreen.events("SuperiorAlbumList_CarouselBanner").size());
+        assertEquals(1, Screens.events("SuperiorAlbumList_CarouselBanner").size());
 
-        card(tab, 1).performClick();
+        ListScreen.card(tab, 1).performClick();
         Object[] videoBuy = JumpUtil.calls().get(1);
         assertEquals("videoBuy", videoBuy[1]);
         assertEquals("v1", ((Bundle) videoBuy[3]).getString("id"));
 
-        card(tab, 2).performClick();
+        ListScreen.card(tab, 2).performClick();
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertTrue(album.getComponent().getClassName().contains("AlbumDetail"));
         assertEquals("a7", album.getStringExtra("id"));
@@ -179,21 +161,21 @@ public class ListActionsTest {
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
         WorthbuyListFragment tab = ListScreen.tab(activity, 0);
 
-        card(tab, 3).findViewById(R.id.feedback_icon).performClick();
+        ListScreen.card(tab, 3).findViewById(R.id.feedback_icon).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         PopupWindow popup = feedback(tab);
         assertTrue(popup.isShowing());
         ViewGroup tags = (ViewGroup) popup.getContentView().findViewById(R.id.tag_group);
-        assertEquals(Arrays.asList("不想要", "看过了"), ListScreen.texts(tags));
+        assertEquals(Arrays.asList("不想要", "看过了"), Screens.texts(tags));
         tags.getChildAt(1).performClick();
         popup.getContentView().findViewById(R.id.zdm_feedback_data_submit).performClick();
-        ListScreen.idle();
+        Screens.idle();
 
-        HttpSetting feedback = lastRequest("discZdmExecFeedBack");
+        HttpSetting feedback = Screens.lastRequest("discZdmExecFeedBack");
         assertEquals("i1", feedback.getJsonParams().getString("id"));
         assertEquals("[\"r2\"]", feedback.getJsonParams().getJSONArray("reason").toString());
         assertFalse(ListScreen.entities(tab).contains("InventoryCardEntity"));
-        assertEquals("i1_r2@看过了", ListScreen.events("WorthBuyList_DislikeReason").get(0)[3]);
+        assertEquals("i1_r2@看过了", Screens.events("WorthBuyList_DislikeReason").get(0)[3]);
     }
 
     @Test
@@ -202,13 +184,13 @@ public class ListActionsTest {
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
         WorthbuyListFragment tab = ListScreen.tab(activity, 0);
 
-        card(tab, 0).performLongClick();
+        ListScreen.card(tab, 0).performLongClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         PopupWindow popup = feedback(tab);
         popup.getContentView().findViewById(R.id.zdm_feedback_empty_submit).performClick();
-        ListScreen.idle();
+        Screens.idle();
 
-        HttpSetting feedback = lastRequest("discZdmExecFeedBack");
+        HttpSetting feedback = Screens.lastRequest("discZdmExecFeedBack");
         assertEquals("p1", feedback.getJsonParams().getString("id"));
         assertEquals("700011", feedback.getJsonParams().getString("sku"));
         assertEquals(8, feedback.getJsonParams().getInt("subPosition"));
@@ -225,19 +207,18 @@ public class ListActionsTest {
         PopupWindow menu = field(share, "extendPopup");
         assertTrue(menu.isShowing());
         ViewGroup rows = (ViewGroup) menu.getContentView();
-        assertEquals(Arrays.asList("分享", "秘籍"), ListScreen.texts(rows));
-        row(rows, "分享").performClick();
+        assertEquals(Arrays.asList("分享", "秘籍"), Screens.texts(rows));
+        Screens.row(rows, "分享").performClick();
         assertEquals(1, ShareUtil.calls().size());
         assertEquals("https://m.test.example/list/share", ((ShareInfo) ShareUtil.calls().get(0)[2]).getUrl());
         share.performClick();
-        row(rows, "秘籍").performClick();
+        Screens.row(rows, "秘籍").performClick();
         assertEquals("https://m.test.example/list/secret", CommonBridge.calls().get(0)[2]);
 
         activity.findViewById(R.id.likeOrFollow).performClick();
-        ListScreen.idle();
+        Screens.idle();
         assertTrue(LoginUserBase.hasLogin());
-        assertEquals(WorthbuyLikeActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Screens.started(activity, WorthbuyLikeActivity.class);
 
         activity.findViewById(R.id.title_back).performClick();
         assertTrue(activity.isFinishing());
@@ -251,23 +232,23 @@ public class ListActionsTest {
         activity.findViewById(R.id.likeOrFollow).performClick();
 
         assertEquals("search", ((JumpEntity) JumpUtil.calls().get(0)[2]).des);
-        assertEquals(1, ListScreen.events("WorthBuyList_Search").size());
+        assertEquals(1, Screens.events("WorthBuyList_Search").size());
     }
 
     @Test
     public void floatEntriesJumpToTheirTargets() throws Exception {
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
-        View entry = ListScreen.find(ListScreen.tab(activity, 0).getView(), WorthbuyFloatView.class);
+        View entry = Screens.find(ListScreen.tab(activity, 0).getView(), WorthbuyFloatView.class);
         assertEquals(View.VISIBLE, entry.getVisibility());
-        tap(entry);
+        Screens.tap(entry);
         assertEquals("m", ((JumpEntity) JumpUtil.calls().get(0)[2]).des);
 
         ListScreen.reset("album-actions");
         WorthbuyListActivity album = ListScreen.open("album", null).get();
-        View flip = ListScreen.find(album.findViewById(R.id.root), AlbumDragImageView.class);
-        tap(flip);
+        View flip = Screens.find(album.findViewById(R.id.root), AlbumDragImageView.class);
+        Screens.tap(flip);
         assertEquals("flip", ((JumpEntity) JumpUtil.calls().get(0)[2]).des);
-        assertEquals(1, ListScreen.events("SuperiorAlbumList_Flip").size());
+        assertEquals(1, Screens.events("SuperiorAlbumList_Flip").size());
     }
 
     @Test
@@ -276,13 +257,13 @@ public class ListActionsTest {
         WorthbuyConfig.getInstance().setFloatButtonStyle(1);
         try {
             WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
-            FloatingImageView button = ListScreen.find(ListScreen.tab(activity, 0).getView(), FloatingImageView.class);
+            FloatingImageView button = Screens.find(ListScreen.tab(activity, 0).getView(), FloatingImageView.class);
             HttpGroup.requests().clear();
 
             button.getChildAt(0).performClick();
-            ListScreen.idle();
+            Screens.idle();
 
-            assertEquals(Arrays.asList(1), ListScreen.listPages());
+            assertEquals(Arrays.asList("1"), Screens.pages("discZdmGoodsList"));
         } finally {
             WorthbuyConfig.getInstance().setFloatButtonStyle(0);
         }
@@ -299,15 +280,15 @@ public class ListActionsTest {
 
         WorthbuyListActivity activity = ListScreen.open("album", null).get();
 
-        LottieAnimationView cartoon = ListScreen.find(activity.findViewById(R.id.root), LottieAnimationView.class);
+        LottieAnimationView cartoon = Screens.find(activity.findViewById(R.id.root), LottieAnimationView.class);
         for (int i = 0; i < 40 && cartoon.getComposition() == null; i++) {
             Thread.sleep(50);
-            ListScreen.idle();
+            Screens.idle();
         }
         // the zip's animation was set and played to its end, which hides the cartoon view again
         assertEquals(60f, cartoon.getComposition().getEndFrame(), 0.1f);
         assertEquals(View.GONE, cartoon.getVisibility());
-        assertEquals(View.VISIBLE, ListScreen.find(activity.findViewById(R.id.root), AlbumDragImageView.class).getVisibility());
+        assertEquals(View.VISIBLE, Screens.find(activity.findViewById(R.id.root), AlbumDragImageView.class).getVisibility());
     }
 
     @Test
@@ -319,7 +300,7 @@ public class ListActionsTest {
         WorthbuyListActivity activity = ListScreen.open("album", null).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        CustomIjkPlayer player = ListScreen.find(ListScreen.list(ListScreen.tab(activity, 0)), CustomIjkPlayer.class);
+        CustomIjkPlayer player = Screens.find(ListScreen.list(ListScreen.tab(activity, 0)), CustomIjkPlayer.class);
         assertTrue(player.isPlaying());
     }
 
@@ -327,28 +308,15 @@ public class ListActionsTest {
     public void pageViewsAndExposuresReachAnalytics() throws Exception {
         ListScreen.reset("album-actions");
         ActivityController<WorthbuyListActivity> controller = ListScreen.open("album", null);
-        assertEquals("-100_0", ListScreen.events("SuperiorAlbum_list").get(0)[2]);
+        assertEquals("-100_0", Screens.events("SuperiorAlbum_list").get(0)[2]);
         ListScreen.list(ListScreen.tab(controller.get(), 0)).scrollBy(0, 50);
 
         controller.pause().stop();
-        ListScreen.idle();
-        waitForTasks();
+        Screens.idle();
+        Screens.waitForTasks();
 
-        assertEquals("Sets#1#2#a7$album$-100$0", ListScreen.events("SuperiorAlbumList_ListExpo").get(0)[5]);
-        assertEquals("Sets@2", ListScreen.events("SuperiorAlbumList_ScrollDepth").get(0)[5]);
-    }
-
-    private static void waitForTasks() throws Exception {
-        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
-        TaskManager.executeTask(() -> null, result -> done.countDown());
-        done.await(5, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
-    /** A finger tap (down and up in place). */
-    private static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("Sets#1#2#a7$album$-100$0", Screens.events("SuperiorAlbumList_ListExpo").get(0)[5]);
+        assertEquals("Sets@2", Screens.events("SuperiorAlbumList_ScrollDepth").get(0)[5]);
     }
 
     @SuppressWarnings("unchecked")
@@ -356,14 +324,5 @@ public class ListActionsTest {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
-    }
-
-    private static View row(ViewGroup rows, String text) {
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (ListScreen.texts(rows.getChildAt(i)).contains(text)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 }

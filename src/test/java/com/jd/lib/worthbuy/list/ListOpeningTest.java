@@ -1,15 +1,13 @@
 package com.jd.lib.worthbuy.list;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.view.activity.AlbumFragment;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListFragment;
@@ -28,14 +26,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 5: the list screen opens, shows its tabs and their lists, pages, refreshes and recovers. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,19 +57,6 @@ public class ListOpeningTest {
         throw new AssertionError("no footer shown");
     }
 
-    /** A finger drag on view from (x, fromY) to (toX, toY) in ten steps. */
-    static void drag(View view, float x, float fromY, float toX, float toY) {
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
-                    x + (toX - x) * i / 10, fromY + (toY - fromY) * i / 10, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, toX, toY, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ListScreen.idle();
-    }
-
     @Test
     public void worthbuyHeaderGivesLogoShareAndTabs() throws Exception {
         Bundle extras = new Bundle();
@@ -87,7 +70,7 @@ public class ListOpeningTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title_share).getVisibility());
         View strip = activity.findViewById(R.id.tab);
         assertEquals(View.VISIBLE, strip.getVisibility());
-        assertEquals(Arrays.asList("Picks", "Albums", "Lists"), ListScreen.texts(strip));
+        assertEquals(Arrays.asList("Picks", "Albums", "Lists"), Screens.texts(strip));
         assertEquals(1, pager(activity).getCurrentItem());
     }
 
@@ -120,12 +103,11 @@ public class ListOpeningTest {
         WorthbuyListActivity activity = ListScreen.open("album", null).get();
 
         assertEquals("album", HttpGroup.requests().get(0).getJsonParams().getString("channel"));
-        assertEquals(Arrays.asList("Sets", "Fair", "Rooms"), ListScreen.texts(activity.findViewById(R.id.tab)));
+        assertEquals(Arrays.asList("Sets", "Fair", "Rooms"), Screens.texts(activity.findViewById(R.id.tab)));
         pager(activity).setCurrentItem(1);
-        ListScreen.idle();
-        Fragment fair = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AlbumFragment).findFirst().get();
-        assertTrue(ListScreen.texts(fair.getView()).contains("https://m.test.example/album/fair"));
+        Screens.idle();
+        AlbumFragment fair = Screens.fragment(activity, AlbumFragment.class);
+        assertTrue(Screens.texts(fair.getView()).contains("https://m.test.example/album/fair"));
     }
 
     @Test
@@ -174,16 +156,16 @@ public class ListOpeningTest {
         RecyclerView list = ListScreen.list(tab);
 
         list.scrollBy(0, 10000);
-        ListScreen.idle();
+        Screens.idle();
         list.scrollBy(0, 10000);
-        ListScreen.idle();
+        Screens.idle();
 
-        assertEquals(Arrays.asList(1, 2, 3), ListScreen.listPages());
+        assertEquals(Arrays.asList("1", "2", "3"), Screens.pages("discZdmGoodsList"));
         assertEquals("ProductEntity", ListScreen.entities(tab).get(5));
         assertEquals(6, ListScreen.entities(tab).size());
         WorthbuyFooterView footer = footer(tab);
         assertEquals(2, footer.getState());
-        assertTrue(ListScreen.texts(footer).contains(activity.getString(R.string.worthbuy_footer_enddata)));
+        assertTrue(Screens.texts(footer).contains(activity.getString(R.string.worthbuy_footer_enddata)));
     }
 
     @Test
@@ -194,15 +176,15 @@ public class ListOpeningTest {
         ListScreen.serve("none");
 
         list.scrollBy(0, 10000);
-        ListScreen.idle();
+        Screens.idle();
         WorthbuyFooterView footer = footer(tab);
         assertEquals(1, footer.getState());
-        assertTrue(ListScreen.texts(footer).contains(activity.getString(R.string.worthbuy_footer_err)));
+        assertTrue(Screens.texts(footer).contains(activity.getString(R.string.worthbuy_footer_err)));
 
         ListScreen.serve("worthbuy");
         footer.findViewById(R.id.loading_layout).performClick();
-        ListScreen.idle();
-        assertEquals(Arrays.asList(1, 2, 2), ListScreen.listPages());
+        Screens.idle();
+        assertEquals(Arrays.asList("1", "2", "2"), Screens.pages("discZdmGoodsList"));
         assertEquals(6, ListScreen.entities(tab).size());
     }
 
@@ -213,9 +195,9 @@ public class ListOpeningTest {
         HttpGroup.requests().clear();
 
         View pull = tab.getView().findViewById(R.id.pulltosecondfloor_recyclerview);
-        drag(pull, 100, pull.getHeight() - 500, 100, pull.getHeight() - 10);
+        Screens.drag(pull, 100, pull.getHeight() - 500, 100, pull.getHeight() - 10);
 
-        assertEquals(Arrays.asList(1), ListScreen.listPages());
+        assertEquals(Arrays.asList("1"), Screens.pages("discZdmGoodsList"));
         assertEquals(5, ListScreen.entities(tab).size());
     }
 
@@ -224,13 +206,13 @@ public class ListOpeningTest {
         ListScreen.reset("twofloor");
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
         View pull = ListScreen.tab(activity, 0).getView().findViewById(R.id.pulltosecondfloor_recyclerview);
-        assertTrue(ListScreen.texts(pull).contains("下拉二楼有惊喜哦~"));
+        assertTrue(Screens.texts(pull).contains("下拉二楼有惊喜哦~"));
 
-        drag(pull, 100, pull.getHeight() - 700, 100, pull.getHeight() - 10);
+        Screens.drag(pull, 100, pull.getHeight() - 700, 100, pull.getHeight() - 10);
 
-        XView floor = ListScreen.find(activity.findViewById(android.R.id.content), XView.class);
+        XView floor = Screens.find(activity.findViewById(android.R.id.content), XView.class);
         assertEquals(View.VISIBLE, floor.getVisibility());
-        assertTrue(ListScreen.texts(floor).contains("https://m.test.example/list/floor2"));
+        assertTrue(Screens.texts(floor).contains("https://m.test.example/list/floor2"));
     }
 
     @Test
@@ -242,7 +224,7 @@ public class ListOpeningTest {
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
         assertEquals(5, ListScreen.entities(ListScreen.tab(activity, 0)).size());
         pager(activity).setCurrentItem(1);
-        ListScreen.idle();
+        Screens.idle();
         WorthbuyListFragment albums = ListScreen.tab(activity, 1);
         assertEquals(0, ListScreen.entities(albums).size());
         WorthbuyFooterView footer = footer(albums);
@@ -250,7 +232,7 @@ public class ListOpeningTest {
 
         ListScreen.serve("worthbuy");
         footer.findViewById(com.weltetia.common.R.id.jd_tip_button).performClick();
-        ListScreen.idle();
+        Screens.idle();
         assertEquals(5, ListScreen.entities(albums).size());
     }
 
@@ -260,12 +242,12 @@ public class ListOpeningTest {
         ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0);
 
         strip.getChildAt(2).performClick();
-        ListScreen.idle();
+        Screens.idle();
         assertEquals(2, pager(activity).getCurrentItem());
-        assertEquals("Lists_3_13_0", ListScreen.events("WorthBuyList_TabChange").get(0)[3]);
+        assertEquals("Lists_3_13_0", Screens.events("WorthBuyList_TabChange").get(0)[3]);
         assertEquals("inventory", HttpGroup.requests().get(HttpGroup.requests().size() - 1).getJsonParams().getString("type"));
 
-        drag(pager(activity), 300, 400, 20, 400);
+        Screens.drag(pager(activity), 300, 400, 20, 400);
         assertEquals(1, pager(activity).getCurrentItem());
     }
 
@@ -276,14 +258,14 @@ public class ListOpeningTest {
         WorthbuyListFragment sets = ListScreen.tab(activity, 0);
         RecyclerView list = ListScreen.list(sets);
         list.scrollBy(0, 10000);
-        ListScreen.idle();
+        Screens.idle();
         list.scrollBy(0, 10000);
         assertEquals(2, footer(sets).getState());
 
         View pull = sets.getView().findViewById(R.id.pulltosecondfloor_recyclerview);
-        drag(pull, 100, pull.getHeight() - 10, 100, pull.getHeight() - 500);
+        Screens.drag(pull, 100, pull.getHeight() - 10, 100, pull.getHeight() - 500);
 
         assertEquals(1, pager(activity).getCurrentItem());
-        assertEquals(1, ListScreen.events("SuperiorAlbumList_PullUp").size());
+        assertEquals(1, Screens.events("SuperiorAlbumList_PullUp").size());
     }
 }

@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.model.entity.CpsModel;
 import com.jd.lib.worthbuy.view.activity.AlbumDetail2GActivity;
 import com.jd.lib.worthbuy.view.activity.AlbumDetailActivity;
@@ -31,7 +31,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,11 +47,8 @@ public class WorthbuyNavigatorTest {
 
     @Before
     public void setUp() {
-        System.setProperty("worthbuy.server", "src/test/resources/server/shared");
-        HttpGroup.requests().clear();
-        DeeplinkProductDetailHelper.calls().clear();
-        JumpUtil.calls().clear();
-        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        Screens.reset("shared");
+        activity = Screens.host();
     }
 
     @Test
@@ -119,7 +115,7 @@ public class WorthbuyNavigatorTest {
         ShadowActivity shadow = shadowOf(activity);
         for (Object[] c : cases) {
             ((Runnable) c[0]).run();
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.idle();
             Intent intent = shadow.getNextStartedActivity();
             assertEquals(((Class<?>) c[1]).getName(), intent.getComponent().getClassName());
             assertEquals(c[2], extras(intent.getExtras()));

@@ -4,10 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.ArticleDetailActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyColumnListActivity;
 import com.jd.lib.worthbuy.view.library.WorthbuyPullToRefreshRecyclerView;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 
@@ -31,12 +33,13 @@ public class ColumnListTest {
 
     @Before
     public void setUp() throws Exception {
-        TagScreens.reset("");
+        Screens.reset("tag");
     }
 
     private static WorthbuyColumnListActivity open() throws Exception {
-        return TagScreens.<WorthbuyColumnListActivity>open(host -> WorthbuyNavigator.openColumnList(host, "5", "c9", "c1",
-                "c2", "Journal", "Trail notes")).get();
+        BaseActivity host = Screens.host();
+        WorthbuyNavigator.openColumnList(host, "5", "c9", "c1", "c2", "Journal", "Trail notes");
+        return Screens.startNext(host, WorthbuyColumnListActivity.class);
     }
 
     private static RecyclerView list(WorthbuyColumnListActivity activity) {
@@ -55,7 +58,7 @@ public class ColumnListTest {
         assertEquals("c1", params.getJSONArray("topColumns").getString(0));
         assertEquals("c2", params.getJSONArray("linkColumns").getString(0));
         RecyclerView list = list(activity);
-        List<String> texts = TagScreens.texts(list);
+        List<String> texts = Screens.texts(list);
         assertTrue(texts.containsAll(Arrays.asList("Trail notes", "Weekly walks", "Ridge walk", "Bo")));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -64,35 +67,33 @@ public class ColumnListTest {
         assertEquals("j1", article.intent.getStringExtra("id"));
         assertEquals("Journal", article.intent.getStringExtra("tabName"));
         assertEquals(9, article.requestCode);
-        assertEquals(1, TagScreens.clicks("WorthBuy_ColumnListItem").size());
+        assertEquals(1, Screens.events("WorthBuy_ColumnListItem").size());
 
-        for (int i = 0; i < 4; i++) {
-            TagScreens.scroll(list, 3000);
-        }
-        assertEquals(Arrays.asList("1", "2", "3"), TagScreens.pages("discZdmColumnList"));
+        Screens.scroll(list, 4, 3000);
+        assertEquals(Arrays.asList("1", "2", "3"), Screens.pages("discZdmColumnList"));
         assertEquals(6, list.getAdapter().getItemCount());
-        TagScreens.show(list, 3).performClick();
+        Screens.show(list, 3).performClick();
         assertEquals("execJump", JumpUtil.calls().get(0)[0]);
     }
 
     @Test
     public void emptyColumnShowsTipAndFailedOneRetries() throws Exception {
-        TagScreens.reset("/empty");
+        Screens.reset("tag/empty");
         WorthbuyColumnListActivity empty = open();
         View tip = empty.findViewById(R.id.unusual_layout);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        assertTrue(TagScreens.texts(tip).contains(empty.getString(R.string.channel_footer_enddata)));
+        assertTrue(Screens.texts(tip).contains(empty.getString(R.string.channel_footer_enddata)));
 
-        TagScreens.reset("/none");
+        Screens.reset("tag/none");
         WorthbuyColumnListActivity failed = open();
         tip = failed.findViewById(R.id.unusual_layout);
-        assertTrue(TagScreens.texts(tip).contains(failed.getString(R.string.cart_error_fail)));
-        System.setProperty("worthbuy.server", "src/test/resources/server/tag");
+        assertTrue(Screens.texts(tip).contains(failed.getString(R.string.cart_error_fail)));
+        Screens.serve("tag");
         tip.findViewById(com.weltetia.common.R.id.jd_tip_button).performClick();
-        TagScreens.idle();
+        Screens.idle();
 
         assertEquals(View.GONE, tip.getVisibility());
-        assertEquals(Arrays.asList("1", "1"), TagScreens.pages("discZdmColumnList").subList(0, 2));
-        assertTrue(TagScreens.texts(TagScreens.show(list(failed), 1)).contains("Ridge walk"));
+        assertEquals(Arrays.asList("1", "1"), Screens.pages("discZdmColumnList").subList(0, 2));
+        assertTrue(Screens.texts(Screens.show(list(failed), 1)).contains("Ridge walk"));
     }
 }

@@ -7,10 +7,12 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.widget.TextView;
 
 import com.jd.lib.worthbuy.R;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.WorthbuyPromotionGoodsListActivity;
 import com.jd.lib.worthbuy.view.library.WorthbuyPullToRefreshRecyclerView;
 import com.jd.lib.worthbuy.view.view.WorthbuyNewFooterView;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
 import com.weltetia.jdsdk.network.toolbox.HttpGroup;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
@@ -33,7 +35,7 @@ public class PromotionGoodsTest {
 
     @Before
     public void setUp() throws Exception {
-        TagScreens.reset("");
+        Screens.reset("tag");
     }
 
     /** The bundle MixSalesHolder.openPromotion puts for the three goods of the entrance. */
@@ -46,8 +48,9 @@ public class PromotionGoodsTest {
         bundle.putString("skuId2", "5002");
         bundle.putString("skuId3", "5003");
         bundle.putString("channel", "ch7");
-        return TagScreens.<WorthbuyPromotionGoodsListActivity>open(host -> WorthbuyNavigator.openPromotionGoodsList(host,
-                bundle)).get();
+        BaseActivity host = Screens.host();
+        WorthbuyNavigator.openPromotionGoodsList(host, bundle);
+        return Screens.startNext(host, WorthbuyPromotionGoodsListActivity.class);
     }
 
     private static RecyclerView list(WorthbuyPromotionGoodsListActivity activity) {
@@ -69,25 +72,25 @@ public class PromotionGoodsTest {
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertEquals(Arrays.asList("TitleImageHolder", "PromotionGoodsViewHolder", "SeparatorViewHolder",
                 "PromotionGoodsViewHolder2", "PromotionGoodsViewHolder2"), holders(list, 5));
-        assertTrue(TagScreens.texts(list).containsAll(Arrays.asList("New kettle", "¥99")));
+        assertTrue(Screens.texts(list).containsAll(Arrays.asList("New kettle", "¥99")));
 
         TextView title = (TextView) activity.findViewById(R.id.title_title_text);
         assertEquals("", title.getText().toString());
-        TagScreens.scroll(list, 100);
+        Screens.scroll(list, 1, 100);
         assertEquals("Spring sale", title.getText().toString());
 
-        TagScreens.show(list, 3).performClick();
+        Screens.show(list, 3).performClick();
         HttpSetting unpl = HttpGroup.requests().stream().filter(r -> "unplGenerate".equals(r.getFunctionId()))
                 .findFirst().get();
         assertEquals("u77", unpl.getJsonParams().getString("unionId"));
         assertEquals("ch7", unpl.getJsonParams().getString("channel"));
         assertEquals(5002L, ((Bundle) DeeplinkProductDetailHelper.calls().get(0)[2]).getLong("id"));
-        assertEquals(1, TagScreens.clicks("WorthBuySelected_Tolook").size());
+        assertEquals(1, Screens.events("WorthBuySelected_Tolook").size());
 
-        for (int i = 0; i < 6 && !TagScreens.pages("discZdmSalesList").contains("3"); i++) {
-            TagScreens.scroll(list, 3000);
+        for (int i = 0; i < 6 && !Screens.pages("discZdmSalesList").contains("3"); i++) {
+            Screens.scroll(list, 1, 3000);
         }
-        assertEquals(Arrays.asList("1", "2", "3"), TagScreens.pages("discZdmSalesList"));
+        assertEquals(Arrays.asList("1", "2", "3"), Screens.pages("discZdmSalesList"));
         assertEquals(7, list.getAdapter().getItemCount());
     }
 
@@ -95,21 +98,20 @@ public class PromotionGoodsTest {
     public void footerRetriesAFailedPageAndItsSeeMoreOpensTheChannelList() throws Exception {
         WorthbuyPromotionGoodsListActivity activity = open();
         RecyclerView list = list(activity);
-        System.setProperty("worthbuy.server", "src/test/resources/server/tag/none");
-        WorthbuyNewFooterView footer = (WorthbuyNewFooterView) TagScreens.show(list, 5);
+        Screens.serve("tag/none");
+        WorthbuyNewFooterView footer = (WorthbuyNewFooterView) Screens.show(list, 5);
         assertEquals(4, footer.getState());
 
-        System.setProperty("worthbuy.server", "src/test/resources/server/tag");
+        Screens.serve("tag");
         footer.findViewById(R.id.loading_tv).performClick();
-        TagScreens.idle();
-        assertEquals(Arrays.asList("1", "2", "2"), TagScreens.pages("discZdmSalesList").subList(0, 3));
+        Screens.idle();
+        assertEquals(Arrays.asList("1", "2", "2"), Screens.pages("discZdmSalesList").subList(0, 3));
 
-        TagScreens.scroll(list, 3000);
+        Screens.scroll(list, 1, 3000);
         assertEquals(6, footer.getState());
-        TagScreens.started(activity);
+        Screens.started(activity);
         footer.findViewById(R.id.loading_tv).performClick();
-        Intent more = TagScreens.started(activity);
-        assertEquals(WorthbuyPromotionGoodsListActivity.class.getName(), more.getComponent().getClassName());
+        Intent more = Screens.started(activity, WorthbuyPromotionGoodsListActivity.class);
         assertEquals("ch7", more.getStringExtra("channel"));
     }
 

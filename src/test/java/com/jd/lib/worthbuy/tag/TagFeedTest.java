@@ -5,14 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jd.lib.worthbuy.R;
-import com.jd.lib.worthbuy.model.entity.IWBEntity;
+import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyTagActivity;
-import com.jd.lib.worthbuy.view.adapter.AuthorCardAdapter;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
 import com.jd.lib.worthbuy.view.view.MoreView;
 import com.jd.lib.worthbuy.view.view.WorthbuyFooterView;
+import com.weltetia.common.BaseActivity;
 import com.weltetia.common.login.LoginUserBase;
 import com.weltetia.common.entity.ShareInfo;
 import com.weltetia.common.utils.ShareUtil;
@@ -22,14 +22,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,28 +36,22 @@ public class TagFeedTest {
 
     @Before
     public void setUp() throws Exception {
-        TagScreens.reset("");
+        Screens.reset("tag");
     }
 
     private static ActivityController<WorthbuyTagActivity> open(String channel) throws Exception {
-        return TagScreens.open(host -> WorthbuyNavigator.openTagList(host, channel, "71", "Camping", 3));
+        BaseActivity host = Screens.host();
+        WorthbuyNavigator.openTagList(host, channel, "71", "Camping", 3);
+        return Screens.start(Screens.started(host), WorthbuyTagActivity.class);
     }
 
     private static RecyclerView list(WorthbuyTagActivity activity) {
         return (RecyclerView) activity.findViewById(R.id.recycler_view);
     }
 
-    private static List<String> entities(WorthbuyTagActivity activity) {
-        List<String> names = new ArrayList<>();
-        for (IWBEntity entity : ((AuthorCardAdapter) list(activity).getAdapter()).getEntities()) {
-            names.add(entity.getClass().getSimpleName());
-        }
-        return names;
-    }
-
     @Test
     public void tagFeedShowsBannerAndCardsPagesToTheEndAndOpensACard() throws Exception {
-        WorthbuyTagActivity activity = TagFeedTest.<WorthbuyTagActivity>open("worthbuy").get();
+        WorthbuyTagActivity activity = open("worthbuy").get();
 
         JSONObject params = HttpGroup.requests().get(0).getJsonParams();
         assertEquals("discZdmTagAggList", HttpGroup.requests().get(0).getFunctionId());
@@ -70,29 +60,26 @@ public class TagFeedTest {
         assertEquals("15", params.getString("pageSize"));
         assertEquals(Arrays.asList("TagBannerEntity", "ProductEntity", "InventoryCardEntity", "AlbumCardEntity",
                 "ArticleCardEntity", "AdverBannerCardEntity", "AlbumCardEntity", "NewProductEntity", "InventoryCardEntity"),
-                entities(activity));
+                Screens.entities(list(activity)));
         RecyclerView list = list(activity);
-        assertTrue(TagScreens.texts(list).containsAll(Arrays.asList("Camping", "Tent for two", "Tent list")));
+        assertTrue(Screens.texts(list).containsAll(Arrays.asList("Camping", "Tent for two", "Tent list")));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent detail = TagScreens.started(activity);
-        assertEquals(WorthbuyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = Screens.started(activity, WorthbuyDetailActivity.class);
         assertEquals("g1", detail.getStringExtra("id"));
         assertEquals("s1", detail.getStringExtra("srv"));
-        assertEquals(1, TagScreens.clicks("WorthBuyTagsPage_Item").size());
+        assertEquals(1, Screens.events("WorthBuyTagsPage_Item").size());
 
         activity.findViewById(R.id.title_share).performClick();
         assertEquals("https://share.example/tag/71", ((ShareInfo) ShareUtil.calls().get(0)[2]).getUrl());
-        assertEquals(1, TagScreens.clicks("WorthBuyTagsPage_Share").size());
+        assertEquals(1, Screens.events("WorthBuyTagsPage_Share").size());
 
-        for (int i = 0; i < 6; i++) {
-            TagScreens.scroll(list, 3000);
-        }
-        assertEquals(Arrays.asList("1", "2", "3"), TagScreens.pages("discZdmTagAggList"));
-        assertEquals(11, entities(activity).size());
+        Screens.scroll(list, 6, 3000);
+        assertEquals(Arrays.asList("1", "2", "3"), Screens.pages("discZdmTagAggList"));
+        assertEquals(11, Screens.entities(list(activity)).size());
         assertEquals(2, ((WorthbuyFooterView) list.findViewHolderForAdapterPosition(11).itemView).getState());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.title_title_text).getVisibility());
-        assertTrue(TagScreens.texts(activity.findViewById(R.id.title)).contains("Camping"));
+        assertTrue(Screens.texts(activity.findViewById(R.id.title)).contains("Camping"));
     }
 
     @Test
@@ -101,47 +88,43 @@ public class TagFeedTest {
 
         LoginUserBase.login();
         controller.pause().resume();
-        TagScreens.idle();
+        Screens.idle();
 
-        assertEquals(Arrays.asList("1", "1"), TagScreens.pages("discZdmTagAggList"));
-        assertEquals(9, entities(controller.get()).size());
+        assertEquals(Arrays.asList("1", "1"), Screens.pages("discZdmTagAggList"));
+        assertEquals(9, Screens.entities(list(controller.get())).size());
     }
 
     @Test
     public void emptyAndFailedFeedsShowTheirFooters() throws Exception {
-        TagScreens.reset("/empty");
-        WorthbuyTagActivity empty = TagFeedTest.<WorthbuyTagActivity>open("worthbuy").get();
+        Screens.reset("tag/empty");
+        WorthbuyTagActivity empty = open("worthbuy").get();
         WorthbuyFooterView footer = (WorthbuyFooterView) list(empty).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(3, footer.getState());
-        assertTrue(TagScreens.texts(footer).contains(empty.getString(R.string.channel_footer_nodata)));
+        assertTrue(Screens.texts(footer).contains(empty.getString(R.string.channel_footer_nodata)));
 
-        TagScreens.reset("/none");
-        WorthbuyTagActivity failed = TagFeedTest.<WorthbuyTagActivity>open("worthbuy").get();
+        Screens.reset("tag/none");
+        WorthbuyTagActivity failed = open("worthbuy").get();
         footer = (WorthbuyFooterView) list(failed).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(4, footer.getState());
-        assertTrue(TagScreens.texts(footer).contains(failed.getString(R.string.loading_error_again)));
+        assertTrue(Screens.texts(footer).contains(failed.getString(R.string.loading_error_again)));
     }
 
     @Test
     public void albumTagOpenedFromOutsideKeepsItsChannelAndOffersMoreAlbums() throws Exception {
-        TagScreens.reset("/album");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorthbuyTagActivity.class)
+        Screens.reset("tag/album");
+        Intent intent = Screens.intent(WorthbuyTagActivity.class)
                 .putExtra("tagId", "72").putExtra("channelTag", "album").putExtra("isInsideChannel", "false");
-        WorthbuyTagActivity activity = Robolectric.buildActivity(WorthbuyTagActivity.class, intent).setup().get();
-        TagScreens.idle();
+        WorthbuyTagActivity activity = Screens.start(intent, WorthbuyTagActivity.class).get();
         RecyclerView list = list(activity);
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(1, TagScreens.clicks("SuperiorAlbumlabel_List").size());
-        for (int i = 0; i < 4; i++) {
-            TagScreens.scroll(list, 3000);
-        }
+        assertEquals(1, Screens.events("SuperiorAlbumlabel_List").size());
+        Screens.scroll(list, 4, 3000);
         MoreView more = (MoreView) list.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.more_view);
         assertEquals(View.VISIBLE, more.getVisibility());
-        TagScreens.started(activity);
+        Screens.started(activity);
         more.getChildAt(0).performClick();
-        Intent albums = TagScreens.started(activity);
-        assertEquals(WorthbuyListActivity.class.getName(), albums.getComponent().getClassName());
+        Intent albums = Screens.started(activity, WorthbuyListActivity.class);
         assertEquals("album", albums.getStringExtra("channelTag"));
     }
 }
