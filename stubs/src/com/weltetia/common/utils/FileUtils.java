@@ -8,12 +8,11 @@ import java.nio.file.StandardCopyOption;
 
 public class FileUtils {
 
-    /** Copies the file at sourcePath to targetPath (replacing it); a failure is printed and ignored. */
+    /** Copies the file at sourcePath to targetPath (replacing it); a failure leaves the target as it was. */
     public static void saveToFile(String targetPath, String sourcePath) {
         try {
             Files.copy(new File(sourcePath).toPath(), new File(targetPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        } catch (IOException e) {
-            e.printStackTrace();
+        } catch (IOException ignored) {
         }
     }
 }

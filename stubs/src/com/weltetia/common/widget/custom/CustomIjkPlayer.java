@@ -17,10 +17,7 @@ public class CustomIjkPlayer extends FrameLayout {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private IPlayerControl.OnPlayerStateListener stateListener;
-    private OnClickListener fullBtnListener;
     private Activity keepScreenOnActivity;
-    private boolean couldAutoHide;
-    private boolean controlShown;
     private String url;
     private long position;
     private boolean prepared;
@@ -137,20 +134,18 @@ public class CustomIjkPlayer extends FrameLayout {
         release();
     }
 
+    /** The stand-in has no control bar: showControlView, hideControlView, setCouldAutoHide and
+     *  setFullBtnOnClickListener do nothing. */
     public void showControlView() {
-        controlShown = true;
     }
 
     public void hideControlView() {
-        controlShown = false;
     }
 
     public void setCouldAutoHide(boolean couldAutoHide) {
-        this.couldAutoHide = couldAutoHide;
     }
 
     public void setFullBtnOnClickListener(OnClickListener listener) {
-        this.fullBtnListener = listener;
     }
 
     /** The activity whose screen stays on while the video plays (null: none). */

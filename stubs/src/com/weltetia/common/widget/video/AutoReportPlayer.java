@@ -1,5 +1,5 @@
-// Stands in for the host app: the video player view that reports its playback. The stand-in keeps the
-// report parameters and the sound and cover state; playing is CustomIjkPlayer's.
+// Stands in for the host app: the video player view that reports its playback. The stand-in reports
+// nothing and has no sound, cover or buttons: those setters do nothing; playing is CustomIjkPlayer's.
 package com.weltetia.common.widget.video;
 
 import android.content.Context;
@@ -8,19 +8,12 @@ import com.weltetia.common.widget.custom.CustomIjkPlayer;
 
 public class AutoReportPlayer extends CustomIjkPlayer {
 
-    private String[] reportParams;
-    private String[] mtaParams;
-    private MtaListener mtaListener;
-    private boolean muted;
-    private String bgImg;
-
     public AutoReportPlayer(Context context) {
         super(context);
     }
 
     public void setReportParams(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
             String p8) {
-        reportParams = new String[] {p1, p2, p3, p4, p5, p6, p7, p8};
     }
 
     /** Opens the video and plays it. */
@@ -34,11 +27,9 @@ public class AutoReportPlayer extends CustomIjkPlayer {
     }
 
     public void setMtaListener(MtaListener listener) {
-        this.mtaListener = listener;
     }
 
     public void setMtaParams(String p1, String p2, String p3, String p4) {
-        mtaParams = new String[] {p1, p2, p3, p4};
     }
 
     /** Follows the device's volume keys; the stand-in has no sound to follow. */
@@ -46,15 +37,12 @@ public class AutoReportPlayer extends CustomIjkPlayer {
     }
 
     public void changeVoiceState(boolean muted) {
-        this.muted = muted;
     }
 
     public void setBgImg(String url) {
-        this.bgImg = url;
     }
 
     public void setBgImg(String url, int scaleType) {
-        this.bgImg = url;
     }
 
     public void showFullBtn() {

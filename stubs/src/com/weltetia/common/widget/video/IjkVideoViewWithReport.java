@@ -1,4 +1,5 @@
-// Stands in for the host app: a light video view that reports its playback; playing is CustomIjkPlayer's.
+// Stands in for the host app: a light video view that reports its playback. The stand-in reports nothing
+// and takes no player options; playing is CustomIjkPlayer's.
 package com.weltetia.common.widget.video;
 
 import android.content.Context;
@@ -9,15 +10,11 @@ import tv.danmaku.ijk.media.example.widget.media.IPlayerControl;
 
 public class IjkVideoViewWithReport extends CustomIjkPlayer {
 
-    private IPlayerControl.PlayerOptions playerOptions;
-    private String[] reportParams;
-
     public IjkVideoViewWithReport(Context context) {
         super(context);
     }
 
     public void setPlayerOptions(IPlayerControl.PlayerOptions options) {
-        this.playerOptions = options;
     }
 
     /** Opens the video without playing it; start() plays it. */
@@ -27,7 +24,6 @@ public class IjkVideoViewWithReport extends CustomIjkPlayer {
 
     public void setReportParams(String p1, String p2, String p3, String p4, String p5, String p6, String p7,
             String p8) {
-        reportParams = new String[] {p1, p2, p3, p4, p5, p6, p7, p8};
     }
 
     public void releaseInThread(boolean clearTarget) {

@@ -40,16 +40,17 @@ public class HttpGroup {
     public HttpRequest add(final HttpSetting setting) {
         REQUESTS.add(setting);
         final HttpRequest request = new HttpRequest();
-        final HttpTaskListener listener = setting.getListener();
-        if (listener instanceof OnCommonListener) {
-            ((OnCommonListener) listener).onReady(setting);
-        }
-        if (listener instanceof OnAllListener) {
-            ((OnAllListener) listener).onStart();
-        }
+        // The pool reads the listener when the request goes out, not inside add.
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                HttpTaskListener listener = setting.getListener();
+                if (listener instanceof OnCommonListener) {
+                    ((OnCommonListener) listener).onReady(setting);
+                }
+                if (listener instanceof OnAllListener) {
+                    ((OnAllListener) listener).onStart();
+                }
                 if (!request.isStopped()) {
                     answer(setting, listener);
                 }

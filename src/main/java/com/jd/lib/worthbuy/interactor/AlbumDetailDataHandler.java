@@ -125,14 +125,13 @@ public final class AlbumDetailDataHandler extends BaseDataInteractor {
                             case 11:
                                 //有序列表标题（显示序号）type=11
                                 orderCount++;
-                                AlbumDetailOrderedTitleEntity title = new AlbumDetailOrderedTitleEntity().parse(singleData.optJSONObject("content"));
-                                entity = title == null ? null : title.setId(id).setOrder(orderCount);
+                                entity = new AlbumDetailOrderedTitleEntity().parse(singleData.optJSONObject("content"))
+                                        .setId(id).setOrder(orderCount);
                                 break;
                             case 21:
                                 //图文混排 type=21
                                 JDJSONObject contentObject = singleData.optJSONObject("content");
-                                AlbumDetailImgMixTextEntity mix = new AlbumDetailImgMixTextEntity().parse(contentObject);
-                                entity = mix == null ? null : mix.appendImgHost(imgHost).setId(id);
+                                entity = new AlbumDetailImgMixTextEntity().parse(contentObject).appendImgHost(imgHost).setId(id);
                                 break;
                             default:
                                 break;

@@ -56,8 +56,10 @@ public final class ColumnListInteractor extends BaseInteractor {
         setting.setEffect(effect ? 1 : 0);
         setting.setHost(requestModel.hostUrl);
         setting.setUseFastJsonParser(true);
-        setting.setListener(new ColumnListResponseListener(this));
+        // The listener is set after the setting has been added to the pool; this relies on the
+        // pool not reading the listener synchronously inside add.
         activity.getHttpGroupaAsynPool().add(setting);
+        setting.setListener(new ColumnListResponseListener(this));
     }
 
     @Override

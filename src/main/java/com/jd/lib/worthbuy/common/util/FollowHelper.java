@@ -34,6 +34,6 @@ public final class FollowHelper {
         FollowRequestTask task = new FollowRequestTask(authorId, action, callback, activity);
         ILogin loginCallback = new FollowLoginCallback(activity, task);
         DeepLinkLoginHelper.startLoginActivity(activity.getThisActivity(), null, loginCallback, "WorthbuyFollowRequest");
-        activity.addResumeListener(new FollowResumeListener(activity));
+        activity.addResumeListener(new FollowResumeListener());
     }
 }

@@ -1,21 +1,13 @@
 package com.jd.lib.worthbuy.common.util;
 
-import com.weltetia.common.frame.IMyActivity;
 import com.weltetia.common.frame.IResumeListener;
 
 /**
- * Runs once: it removes itself on the first resume, then lets new follows through.
+ * Clears the follow flag on every resume, without removing itself.
  */
 final class FollowResumeListener implements IResumeListener {
-    final IMyActivity activity;
-
-    FollowResumeListener(IMyActivity activity) {
-        this.activity = activity;
-    }
-
     @Override
     public void onResume() {
-        activity.removeResumeListener(this);
         FollowHelper.loginInProgress = false;
     }
 }

@@ -64,7 +64,7 @@ public final class AlbumItemDecoration extends RecyclerView.ItemDecoration {
                 }
 
                 int dividerLeft = parent.getPaddingLeft();
-                int dividerRight = parent.getWidth() - parent.getPaddingRight();
+                int dividerRight = parent.getWidth() - parent.getPaddingLeft();
                 // 画大分割线
                 if (superItem) {
                     dividerPaint.setColor(Color.parseColor("#F0f0f0"));

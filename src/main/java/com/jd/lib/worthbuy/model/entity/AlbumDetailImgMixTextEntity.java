@@ -27,7 +27,7 @@ public class AlbumDetailImgMixTextEntity implements IWBEntity {
     }
 
     public AlbumDetailImgMixTextEntity parse(JDJSONObject json) {
-        // Returns null, not this, on null input; callers check for it before chaining appendImgHost or setId.
+        // Returns null, not this, on null input, so chaining appendImgHost or setId would throw.
         if (json == null) {
             return null;
         }

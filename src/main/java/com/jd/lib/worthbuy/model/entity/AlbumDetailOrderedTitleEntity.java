@@ -25,7 +25,7 @@ public class AlbumDetailOrderedTitleEntity implements IWBEntity {
     }
 
     public AlbumDetailOrderedTitleEntity parse(JDJSONObject json) {
-        // Returns null on null input; callers check for it before chaining setOrder or setId.
+        // Returns null on null input, so chained setOrder or setId calls would throw.
         if (json == null) {
             return null;
         }

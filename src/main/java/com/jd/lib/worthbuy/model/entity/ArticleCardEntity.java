@@ -175,7 +175,9 @@ public class ArticleCardEntity extends CardEntity implements IWBEntity {
                 if (contents != null && TextUtils.equals(contents.optString("type"), "7")) {
                     JDJSONObject json = contents.optJSONObject("content");
                     if (TextUtils.isEmpty(videoId)) {
-                        videoId = json.optString("videoId");
+                        // The video id goes through the same image-URL helper as the preview
+                        // image.
+                        videoId = WorthBuyUtils.getImageUrl(json.optString("videoId"), imgHost);
                         return videoId;
                     }
                 }

@@ -65,7 +65,6 @@ public class BannerEntity implements IWBEntity {
         public String subTitle;
         public String img;
         public String bigImg;
-        public String smallImg;
         public String skuId;
         public String skuImg;
         public String price;

@@ -39,7 +39,6 @@ public abstract class CommonV2Entity implements IWBEntity {
         public String img;
         public String price;
         public String sku;
-        public String opPrice;
     }
 
     public static class Content {

@@ -55,7 +55,6 @@ import com.weltetia.jdsdk.widget.ToastUtils;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -88,7 +87,7 @@ public class AlbumDetail2GActivity
     private InventoryAdapter adapter;
     private WorthbuyFooterView footerView;
     private TalentPopupController detailStateView;
-    private List<IWBEntity> entities = new ArrayList<>();
+    private List<IWBEntity> entities;
     private DetailPageMoreView bottomMoreView;
 
     private boolean likeIconHidden;
@@ -444,8 +443,6 @@ public class AlbumDetail2GActivity
                 mainTitleText = bundle.getString("mainTitleText");
                 mainTitleText = TextUtils.isEmpty(mainTitleText) ? defaultTitle : mainTitleText;
                 bottomMoreView.setData(this, likeModel, new MoreActionListenerImpl());
-                // The bar's like state is the start state that onDestroy compares against.
-                initialFollowState = followState = likeModel != null && likeModel.hasLike ? 1 : 0;
                 bottomMoreView.setVisibility(View.VISIBLE);
             }
         }
@@ -736,7 +733,8 @@ public class AlbumDetail2GActivity
     private final class MoreActionListenerImpl implements DetailPageMoreView.MoreActionListener {
         @Override
         public void onGoHomeClick() {
-            // entities is set only by setProducts; until then the popup is empty.
+            // entities is set only by setProducts. If that never ran with a list, this throws on
+            // size().
             detailStateView.setData(entities);
             detailStateView.show();
             bottomMoreView.setVisibility(View.GONE);

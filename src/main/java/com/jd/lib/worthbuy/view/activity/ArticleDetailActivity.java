@@ -633,9 +633,8 @@ public class ArticleDetailActivity extends MvpBaseActivity<SimpleWorthbuyPresent
                 initialFollowState = model.hasLike ? 1 : 0;
                 followState = initialFollowState;
             }
-            // The interactor sends authorEntity only with a legal backFlow.
             authorCard = (AuthorCardEntityStyle1) bundle.getSerializable("authorEntity");
-            if (titleBar != null && authorCard != null) {
+            if (titleBar != null) {
                 titleBar.bindAuthor(authorCard, authorCardListener);
             }
         }

@@ -24,7 +24,7 @@ final class ArticleDetailShareListener implements TitleShareOrExtendView.ToggleL
             // Lottery code "10" is used together with the article id.
             ShareUtil.lottery(activity, this.shareInfo, "10", activity.articleId);
         }
-        // The event value has the form "<articleId>_<detailType>", and it is sent whether the
+        // The event value has the form "<articleId>_<tabIndex>", and it is sent whether the
         // panel opened or closed.
         activity.onClickEventWithPageId("WorthBuyExperienceDetail_Share", activity.articleId + "_" + ((SimpleWorthbuyPresenter)activity.getPresenter()).model.tabIndex, "", "WorthBuy_ExperienceDetail");
     }

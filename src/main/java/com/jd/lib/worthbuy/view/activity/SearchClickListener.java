@@ -31,7 +31,7 @@ final class SearchClickListener implements View.OnClickListener {
             // The event id follows the global config page type, while the else branch uses the
             // activity's own pageType.
             String eventId = TextUtils.equals(WorthbuyConfig.getInstance().pageType, "album") ? "SuperiorAlbumList_Search" : "WorthBuyList_Search";
-            JDMtaUtils.onClickWithPageId(activity.getBaseContext(), eventId, getClass().getSimpleName(), "1", "SuperiorAlbumList_Search".equals(eventId) ? "SuperiorAlbum_list" : "WorthBuy_List");
+            JDMtaUtils.onClickWithPageId(activity.getBaseContext(), eventId, getClass().getSimpleName(), "1", "SuperiorAlbum_list");
             JumpUtil.execJump(activity, CommonConfigInfo.SearchEntrance.jumpEntity, 8);
         } else {
             if ("album".equals(activity.channelTag)) {

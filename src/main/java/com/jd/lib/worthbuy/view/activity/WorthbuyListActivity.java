@@ -701,11 +701,6 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
         if (resultCode == 9 && data != null && data.getExtras() != null) {
             channel = data.getExtras().getString("channel");
             inStation = data.getExtras().getBoolean("isInstation") ? "0" : "1";
-        } else if (requestCode == 9 && pagerAdapter != null && currentTab < pagerAdapter.getCount()
-                && pagerAdapter.getItem(currentTab) instanceof WorthbuyListFragment) {
-            // Back from the like page (opened with request code 9; detail pages answer with result
-            // 9 instead): likes may have changed there, so the visible list is reloaded.
-            ((WorthbuyListFragment) pagerAdapter.getItem(currentTab)).onPullToNext();
         }
     }
 

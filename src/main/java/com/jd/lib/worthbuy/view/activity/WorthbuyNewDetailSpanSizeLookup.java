@@ -3,7 +3,7 @@ package com.jd.lib.worthbuy.view.activity;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * Span sizes follow the code as written: positions with isFullSpan true take 1 span, all others
+ * Span sizes follow the code as written: positions with isSingleSpanItem true take 1 span, all others
  * take the full span count.
  */
 final class WorthbuyNewDetailSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {

@@ -192,7 +192,7 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
         // Loads the next page once the lowest fully visible item in either column is within 4 of
         // the item count, and only while scrolling down or idle (dy >= 0). getItemCount() includes
         // the footer. With 40 goods plus the footer the count is 41, so a position of 37 or more
-        // triggers a load. isLoading keeps repeated scroll callbacks from asking for the same page
+        // triggers a load. isRefreshing keeps repeated scroll callbacks from asking for the same page
         // twice.
         if (maxValue(lastVisiblePositions) >= recyclerView.getAdapter().getItemCount() - 4 && dy >= 0
                 && !getPresenter().getModel().isRefreshing) {

@@ -14,8 +14,7 @@ final class BottomViewStateRunnable implements Runnable {
     @Override
     public final void run() {
         // State 0 adds the like, 1 marks it as already liked, 3 removes it; a failed like (2) or
-        // unlike (4) and any other value change nothing (as DetailPageMoreTask does for the more
-        // view).
+        // unlike (4) and any other value change nothing.
         switch (state) {
             case 0:
                 parent.bottomView.onLikeAdded();

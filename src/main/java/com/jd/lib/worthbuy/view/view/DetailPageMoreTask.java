@@ -17,16 +17,18 @@ final class DetailPageMoreTask implements Runnable
 
 	public final void run()
 	{
-		// A failed like (2) or unlike (4) and any other code change nothing.
+		// Any code outside 0 to 4 does nothing.
 		switch(action)
 		{
 			case 0:
+			case 2:
 				owner.moreView.onLikeAdded();
 				break;
 			case 1:
 				owner.moreView.onAlreadyLiked();
 				break;
 			case 3:
+			case 4:
 				owner.moreView.onLikeRemoved();
 				break;
 		}

@@ -21,8 +21,9 @@ final class LikeStateTask implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                // Action 0 adds one to the count before it is passed, so a count of 4 shows 5 as
-                // liked.
+            case 2:
+                // Actions 0 and 2 add one to the count before it is passed, so a count of 4 shows
+                // 5 as liked.
                 this.icon.updateLikeState(++this.icon.count, true);
                 return;
             case 1:
@@ -42,8 +43,9 @@ final class LikeStateTask implements Runnable {
                     return;
                 }
             case 3:
-                // Action 3 takes one from the count and marks the icon unliked, so 5 becomes 4. A
-                // failed like (2) or unlike (4) and other actions do nothing.
+            case 4:
+                // Actions 3 and 4 take one from the count and mark the icon unliked, so 5 becomes
+                // 4. Other actions do nothing.
                 this.icon.updateLikeState(--this.icon.count, false);
                 return;
             default:

@@ -207,9 +207,7 @@ public class TitleShareOrExtendView extends FrameLayout  implements View.OnClick
                 // click in that state reaches showAsDropDown on null.
                 if (singleItem) {
                     shareListener.onExtendItemClick(items.get(0));
-                    if (!TextUtils.isEmpty(items.get(0).subtitle)) {
-                        CommonBridge.goToMWithUrl((BaseActivity) context, items.get(0).subtitle);
-                    }
+                    CommonBridge.goToMWithUrl((BaseActivity) context, items.get(0).subtitle);
                 } else {
                     // The x offset of -140dp plus the view width puts the popup's right part near
                     // this view's right edge; y drops it 2dp below.
@@ -246,10 +244,9 @@ public class TitleShareOrExtendView extends FrameLayout  implements View.OnClick
                 String itemId = item.id;
                 if (TextUtils.equals(itemId, "share_id")) {
                     // "share_id" opens the share panel; "share_gift_id" gets no action here and is
-                    // left to onItemHandled; any other id with a link opens its subtitle (the
-                    // like/collect/focus items have none and are left to onItemHandled).
+                    // left to onItemHandled; any other id opens its subtitle as a link.
                     ShareUtil.panel((Activity) context, shareInfo);
-                } else if (!TextUtils.equals(itemId, "share_gift_id") && !TextUtils.isEmpty(item.subtitle)) {
+                } else if (!TextUtils.equals(itemId, "share_gift_id")) {
                     CommonBridge.goToMWithUrl((BaseActivity) context, item.subtitle);
                 }
 
