@@ -35,17 +35,7 @@ public class InventoryCardEntity extends CardEntity {
         if (json == null) {
             return this;
         }
-        id = json.optString("id");
-        srv = json.optString("srv");
-        deliveryClk = json.optString("deliveryClk");
-        modelType = json.optString("modelType");
-        subPosition = json.optInt("subPosition");
-        hasLiked = json.optInt("hasLiked");
-        likeNum = json.optInt("likeNum");
-        linkage = json.optInt("linkage");
-        pageView = json.optInt("pageView");
-        moduleId = json.optInt("moduleId");
-        activityId = json.optString("activityId");
+        parseCard(json);
         mainTitle = json.optString("mainTitle");
         desc = json.optString("desc");
         inventoryImg = json.optString("inventoryImg");
@@ -62,6 +52,19 @@ public class InventoryCardEntity extends CardEntity {
         if (json == null) {
             return this;
         }
+        parseCard(json);
+        mainTitle = json.optString("title");
+        desc = json.optString("subTitle");
+        inventoryImg = json.optString("indexImage");
+        topSkuId = json.optString("topSkuId");
+        goodsNum = json.optInt("skuNum");
+        showCallBack = json.optString("showCallBack");
+        summaryList = ArticleEntityParser.parseImageUrls(json.optJSONArray("description"));
+        return this;
+    }
+
+    /** 两代结构共有的字段 **/
+    private void parseCard(JDJSONObject json) {
         id = json.optString("id");
         srv = json.optString("srv");
         deliveryClk = json.optString("deliveryClk");
@@ -73,14 +76,6 @@ public class InventoryCardEntity extends CardEntity {
         pageView = json.optInt("pageView");
         moduleId = json.optInt("moduleId");
         activityId = json.optString("activityId");
-        mainTitle = json.optString("title");
-        desc = json.optString("subTitle");
-        inventoryImg = json.optString("indexImage");
-        topSkuId = json.optString("topSkuId");
-        goodsNum = json.optInt("skuNum");
-        showCallBack = json.optString("showCallBack");
-        summaryList = ArticleEntityParser.parseImageUrls(json.optJSONArray("description"));
-        return this;
     }
 
     public InventoryCardEntity parseOfTagPage(JDJSONObject json) {
