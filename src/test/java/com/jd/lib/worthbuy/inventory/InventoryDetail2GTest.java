@@ -60,4 +60,13 @@ public class InventoryDetail2GTest {
         assertFalse(offer.isShown());
         assertEquals("", lastEvent("SuperiorAlbum_ListDetail_MakeOffPrice")[3]);
     }
+
+    @Test
+    public void pauseReportsTheShownSimilarInventories() throws Exception {
+        BaseActivity host = host();
+        new WorthbuyNavigator().openInventoryDetail(host, "g300", "s1", "7001", 2);
+        Screens.start(Screens.started(host), InventoryDetail2GActivity.class).pause();
+        Screens.waitForTasks();
+        assertEquals("m1$$-100$0_m2$$-100$0", lastEvent("SuperiorAlbum_NewListDetailRecommendExpo")[5]);
+    }
 }

@@ -305,6 +305,7 @@ public class InventoryDetail2GActivity extends MvpBaseActivity<AlbumDetailPresen
         recyclerView.addItemDecoration(new ItemSpacingDecoration());
 
         adapter = new InventoryAdapter(this);
+        adapter.tabName = "inventorydetail2Gmoreproducts";
         adapter.setFooterView(footerView);
         adapter.setAuthorCardListener(new RecommenderCardListener());
         adapter.setInventoryCardListener(new SimilarCardListener());
