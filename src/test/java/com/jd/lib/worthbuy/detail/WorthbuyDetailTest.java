@@ -144,4 +144,12 @@ public class WorthbuyDetailTest {
         return Screens.start(Screens.started(host).putExtra("isInsideChannel", insideChannel),
                 WorthbuyDetailActivity.class);
     }
+
+    @Test
+    public void stopReportsTheShownSimilarGoods() throws Exception {
+        open(null, true).pause().stop();
+        Screens.waitForTasks();
+        assertEquals("501_9001_502@9002@-100&503@9003@-100",
+                Screens.lastEvent("WorthBuyDetail_SimilarProductExpo")[5]);
+    }
 }

@@ -529,8 +529,8 @@ public final class InventoryAdapter extends FooterListAdapter {
         }
     }
 
-    /** Similar-product card of the goods detail: the base card, accepting SimilarProEntity. */
-    static final class SimilarProductView extends CustomSimilarProductView {
+    /** Similar-product card of the goods detail: the video detail's card, accepting SimilarProEntity. */
+    static final class SimilarProductView extends WorthbuyVideoDetailSimilarView {
 
         SimilarProductView(BaseActivity activity) {
             super(activity, null);

@@ -25,7 +25,7 @@ public class WorthbuyVideoDetailSimilarView extends CustomSimilarProductView{
     }
 
     @Override
-    public final boolean isEntityValid(IWBEntity wEntity) {
+    public boolean isEntityValid(IWBEntity wEntity) {
         // instanceof is already false for null, so the null check changes nothing.
         return wEntity != null && wEntity instanceof WorthbuyVideoDetailSimilarEntity;
     }
