@@ -59,11 +59,9 @@ public final class AlbumDetail2GPresenter extends BaseOneRequestPresenter {
                         bundle.putInt("hideStore", ((WbEvent) event).value);
                         ((HuaXianView) getUI()).showLoading();
                         break;
-                    // No break on purpose: after showing the price, execution falls into the
-                    // product refresh below.
                     case "type_show_huaxian_introduce":
                         ui.showPrice(((WbEvent) event).getPriceEntity());
-                        // the talent products are refreshed as well
+                        break;
                     case "set_talent_products":
                         // This cast assumes the HuaXianView is an AlbumDetail2GActivity; any other
                         // view throws ClassCastException here.

@@ -18,8 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
 
 import static com.jd.lib.worthbuy.Screens.host;
 import static com.jd.lib.worthbuy.Screens.startNext;
@@ -68,6 +72,26 @@ public class AlbumDetailTest {
         close.performClick();
         assertFalse(panel.isShown());
         assertEquals("SuperiorAlbumDetail_MakeOffPrice", JDMtaUtils.events().get(JDMtaUtils.events().size() - 1)[1]);
+    }
+
+    /** Records what the page's event handlers threw on the bus, which swallows it. */
+    public static class Failures {
+        final List<Throwable> thrown = new ArrayList<>();
+
+        public void onEvent(SubscriberExceptionEvent event) {
+            thrown.add(event.throwable);
+        }
+    }
+
+    @Test
+    public void pricePanelEventRunsNothingElse() {
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        com.weltetia.common.BaseActivity host = host();
+        new WorthbuyNavigator().openAlbumDetail(host, "a100", "s1", "album", null, 1);
+        AlbumDetailActivity page = startNext(host, AlbumDetailActivity.class);
+        assertTrue(page.findViewById(R.id.text_close).isShown());
+        assertEquals(new ArrayList<Throwable>(), failures.thrown);
     }
 
     @Test
