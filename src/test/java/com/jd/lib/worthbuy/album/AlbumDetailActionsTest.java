@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.jd.lib.worthbuy.R;
 import com.jd.lib.worthbuy.Screens;
+import com.jd.lib.worthbuy.model.entity.FollowStateEvent;
 import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.AlbumDetail2GActivity;
 import com.jd.lib.worthbuy.view.activity.AlbumDetailActivity;
@@ -29,6 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 import static com.jd.lib.worthbuy.Screens.host;
 import static com.jd.lib.worthbuy.Screens.idle;
@@ -144,6 +150,34 @@ public class AlbumDetailActionsTest {
         ((ViewGroup) page.findViewById(R.id.more_view)).getChildAt(0).performClick();
         Intent more = Screens.started(page, WorthbuyListActivity.class);
         assertEquals("album", more.getStringExtra("channelTag"));
+    }
+
+    /** Stands for a host page listening for the like notice. */
+    public static class HostPage {
+        final List<FollowStateEvent> events = new ArrayList<>();
+
+        public void onEvent(FollowStateEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void leaving2GAlbumAfterUnlikeTellsTheHostOnlyThen() {
+        HostPage listener = new HostPage();
+        EventBus.getDefault().register(listener);
+        BaseActivity host = host();
+        new WorthbuyNavigator().openAlbumDetail(host, "g200", "s2", "album", null, 2);
+        Screens.startNext(host, AlbumDetail2GActivity.class);
+        Screens.destroyStarted();
+        assertEquals(0, listener.events.size());
+
+        new WorthbuyNavigator().openAlbumDetail(host, "g200", "s2", "album", null, 2);
+        Screens.startNext(host, AlbumDetail2GActivity.class).findViewById(R.id.like_layout).performClick();
+        idle();
+        Screens.destroyStarted();
+        assertEquals(1, listener.events.size());
+        assertEquals("TYPE_ACTION_CANCEL_FOLLOW", listener.events.get(0).type);
+        assertEquals("g200", listener.events.get(0).id);
     }
 
     @Test

@@ -439,6 +439,8 @@ public class AlbumDetail2GActivity
         if (bottomMoreView != null) {
             if (bundle != null) {
                 likeModel = (LikeIconModel) bundle.getSerializable("likeModel");
+                initialFollowState = likeModel.hasLike ? 1 : 0;
+                followState = initialFollowState;
                 authorInfoPos = bundle.getInt("authorInfoPos");
                 mainTitleText = bundle.getString("mainTitleText");
                 mainTitleText = TextUtils.isEmpty(mainTitleText) ? defaultTitle : mainTitleText;
