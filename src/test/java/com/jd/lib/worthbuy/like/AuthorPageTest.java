@@ -1,14 +1,17 @@
 package com.jd.lib.worthbuy.like;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jd.lib.worthbuy.R;
 import com.jd.lib.worthbuy.Screens;
+import com.jd.lib.worthbuy.common.util.WorthbuyConfig;
 import com.jd.lib.worthbuy.view.activity.WorthbuyAuthorActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyDetailActivity;
 import com.jd.lib.worthbuy.view.adapter.AuthorCardAdapter;
+import com.weltetia.common.jump.JumpUtil;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
 
 import org.junit.Before;
@@ -60,5 +63,16 @@ public class AuthorPageTest {
         list.getChildAt(0).performClick();
         Intent detail = Screens.started(activity, WorthbuyDetailActivity.class);
         assertEquals("801 r1", detail.getStringExtra("id") + " " + detail.getStringExtra("srv"));
+    }
+
+    @Test
+    public void videoArticleOpensTheVideoPage() {
+        Screens.serve("like/articles");
+        WorthbuyConfig.getInstance().pageType = "album"; // as the album list leaves it
+        WorthbuyAuthorActivity activity = Screens.start(Screens.intent(WorthbuyAuthorActivity.class)
+                .putExtra("authorId", "a2"), WorthbuyAuthorActivity.class).get();
+        Screens.withText(activity.findViewById(R.id.recycler_view), "Pan on the fire").performClick();
+        assertEquals("videoBuy", JumpUtil.calls().get(0)[1]);
+        assertEquals("901", ((Bundle) JumpUtil.calls().get(0)[3]).getString("id"));
     }
 }

@@ -14,6 +14,7 @@ import com.jd.lib.worthbuy.common.util.FollowHelper;
 import com.jd.lib.worthbuy.common.util.WorthbuyLikeHelper;
 import com.jd.lib.worthbuy.contract.AuthorView;
 import com.jd.lib.worthbuy.model.entity.AlbumCardEntity;
+import com.jd.lib.worthbuy.model.entity.ArticleCardEntity;
 import com.jd.lib.worthbuy.model.entity.AuthorEntity;
 import com.jd.lib.worthbuy.model.entity.CardEntity;
 import com.jd.lib.worthbuy.model.entity.IWBEntity;
@@ -23,6 +24,7 @@ import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.presenter.AuthorPresenter;
 import com.jd.lib.worthbuy.view.adapter.AuthorCardAdapter;
 import com.jd.lib.worthbuy.view.holder.AlbumCardViewHolder;
+import com.jd.lib.worthbuy.view.holder.FeedCardViewHolder;
 import com.jd.lib.worthbuy.view.holder.InventoryCardHolder;
 import com.jd.lib.worthbuy.view.holder.ProductViewHolder;
 import com.jd.lib.worthbuy.view.holder.ProductViewHolder3;
@@ -126,6 +128,7 @@ public class WorthbuyAuthorActivity extends MvpBaseActivity<AuthorPresenter, Wor
         adapter.setListener(new InventoryItemListener());
         adapter.setListener(new AlbumItemListener());
         adapter.setListener(new CardItemListener());
+        adapter.setListener(new ArticleItemListener());
         adapter.setAdapterListener(new AuthorAdapterListener(this));
         adapter.setFooterView((WorthbuyFooterView) footerView);
         recyclerView.setAdapter(adapter);
@@ -359,6 +362,17 @@ public class WorthbuyAuthorActivity extends MvpBaseActivity<AuthorPresenter, Wor
 
         @Override
         public void onLikeClick(CardEntity entity) {
+        }
+    }
+
+    /** As on the like page: only the video article opens a page; every tap is reported. */
+    private final class ArticleItemListener implements FeedCardViewHolder.ItemClickListener {
+        @Override
+        public void onItemClick(ArticleCardEntity entity) {
+            if (entity.getType() == 52494376) {
+                WorthbuyNavigator.openVideoBuy(WorthbuyAuthorActivity.this, entity.id);
+            }
+            reportItemClick(entity);
         }
     }
 }
