@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jd.lib.worthbuy.R;
 import com.jd.lib.worthbuy.Screens;
 import com.jd.lib.worthbuy.view.activity.AlbumFragment;
@@ -72,6 +73,16 @@ public class ListOpeningTest {
         assertEquals(View.VISIBLE, strip.getVisibility());
         assertEquals(Arrays.asList("Picks", "Albums", "Lists"), Screens.texts(strip));
         assertEquals(1, pager(activity).getCurrentItem());
+    }
+
+    @Test
+    public void headerTitleImageStaysOnTheTitle() throws Exception {
+        SimpleDraweeView logo = (SimpleDraweeView) ListScreen.open("worthbuy", null).get().findViewById(R.id.title_title_icon);
+        assertTrue(String.valueOf(logo.getController()).contains("https://img.test.example/list/logo.png"));
+
+        ListScreen.reset("album");
+        logo = (SimpleDraweeView) ListScreen.open("album", null).get().findViewById(R.id.title_title_icon);
+        assertTrue(String.valueOf(logo.getController()).contains("https://img.test.example/album/logo.png"));
     }
 
     @Test

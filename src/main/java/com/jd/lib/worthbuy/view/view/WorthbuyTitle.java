@@ -339,9 +339,8 @@ public class WorthbuyTitle extends RelativeLayout {
         } else {
             shareView.getShareIcon().setImageResource(giftShare ? R.drawable.share_gift_white : R.drawable.share_white);
         }
-        // Only the fallback resource is swapped here; a remote icon that is already loaded gets
-        // replaced by this local image.
-        if (hasLogo) {
+        // Only the local logo is swapped here; a remote icon the header gave keeps its image.
+        if (hasLogo && !titleIcon.hasController()) {
             int resId = "album".equals(WorthbuyConfig.getInstance().pageType) ? R.drawable.album_title_log_white : R.drawable.worthbuy_title_white;
             titleIcon.setImageResource(resId);
         }
