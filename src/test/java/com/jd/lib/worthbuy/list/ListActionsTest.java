@@ -225,6 +225,23 @@ public class ListActionsTest {
     }
 
     @Test
+    public void albumMenuLikeOpensOnlyTheLikePage() throws Exception {
+        ListScreen.reset("album");
+        WorthbuyListActivity activity = ListScreen.open("album", null).get();
+        View share = activity.findViewById(R.id.title_share);
+        share.performClick();
+        ViewGroup rows = (ViewGroup) ((PopupWindow) field(share, "extendPopup")).getContentView();
+
+        Screens.row(rows, "我的喜欢").performClick();
+        Screens.idle();
+        Screens.started(activity, WorthbuyLikeActivity.class);
+        assertTrue(CommonBridge.calls().isEmpty());
+        share.performClick();
+        Screens.row(rows, "定制内容").performClick();
+        assertEquals("https://m.test.example/album/custom", CommonBridge.calls().get(0)[2]);
+    }
+
+    @Test
     public void titleSearchEntranceJumps() throws Exception {
         ListScreen.reset("search");
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();

@@ -244,9 +244,9 @@ public class TitleShareOrExtendView extends FrameLayout  implements View.OnClick
                 String itemId = item.id;
                 if (TextUtils.equals(itemId, "share_id")) {
                     // "share_id" opens the share panel; "share_gift_id" gets no action here and is
-                    // left to onItemHandled; any other id opens its subtitle as a link.
+                    // left to onItemHandled; any other item with a subtitle opens it as a link.
                     ShareUtil.panel((Activity) context, shareInfo);
-                } else if (!TextUtils.equals(itemId, "share_gift_id")) {
+                } else if (!TextUtils.equals(itemId, "share_gift_id") && !TextUtils.isEmpty(item.subtitle)) {
                     CommonBridge.goToMWithUrl((BaseActivity) context, item.subtitle);
                 }
 
