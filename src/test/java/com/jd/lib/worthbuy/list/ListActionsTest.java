@@ -199,6 +199,22 @@ public class ListActionsTest {
     }
 
     @Test
+    public void submittingTheDislikePanelClosesIt() throws Exception {
+        LoginUserBase.login();
+        WorthbuyListFragment tab = ListScreen.tab(ListScreen.open("worthbuy", null).get(), 0);
+        ListScreen.card(tab, 0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PopupWindow popup = feedback(tab);
+        assertTrue(popup.isShowing());
+
+        popup.getContentView().findViewById(R.id.zdm_feedback_empty_submit).performClick();
+        Screens.idle();
+
+        assertFalse(popup.isShowing());
+        assertEquals(6, ListScreen.entities(tab).size());
+    }
+
+    @Test
     public void titleBarGoesBackSharesOpensLinksAndLikes() throws Exception {
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
         View share = activity.findViewById(R.id.title_share);

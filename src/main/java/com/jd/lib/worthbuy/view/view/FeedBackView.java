@@ -186,6 +186,7 @@ public class FeedBackView extends PopupWindow implements View.OnClickListener {
         int id = view.getId();
         if ((id == R.id.zdm_feedback_empty_submit || id == R.id.zdm_feedback_data_submit) && submitListener != null) {
             submitListener.onClick(view);
+            dismissAndClearSelection();
         }
     }
 
