@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 public class ListVideoView extends FrameLayout {
 
-    String videoUrl = "rtmp://live.example/live/sample_stream";
+    public String videoUrl = "rtmp://live.example/live/sample_stream";
     PlayStateView stateView;
 
     /**

@@ -338,6 +338,16 @@ public class ListActionsTest {
     }
 
     @Test
+    public void feedCardVideoPlaysTheCardsUrl() throws Exception {
+        ListScreen.reset("album-actions");
+        View card = ListScreen.card(ListScreen.tab(ListScreen.open("worthbuy", null).get(), 0), 1);
+
+        card.findViewById(R.id.iv_play).performClick();
+
+        assertEquals("https://video.test.example/v5.mp4", field(Screens.find(card, CustomIjkPlayer.class), "url"));
+    }
+
+    @Test
     public void pageViewsAndExposuresReachAnalytics() throws Exception {
         ListScreen.reset("album-actions");
         ActivityController<WorthbuyListActivity> controller = ListScreen.open("album", null);

@@ -68,6 +68,7 @@ public final class FeedCardViewHolder extends RecyclerView.ViewHolder implements
         descView.setText(article.content);
         // A new listener is created on every bind; both of its callbacks are empty.
         likeView.setListener(new FeedLikeListener(this));
+        videoView.videoUrl = article.videoUrl;
         // Inline-play cards take their own clicks and release any previous playback left on the
         // recycled holder; other cards let clicks fall through.
         if (article.videoPlayInside) {
