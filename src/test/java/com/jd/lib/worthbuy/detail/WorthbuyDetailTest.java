@@ -136,6 +136,14 @@ public class WorthbuyDetailTest {
         assertTrue(fromQiangke.isFinishing());
     }
 
+    @Test
+    public void goodsWithoutInterestPointsShowsNoTags() {
+        Screens.serve("detail/nopoints");
+        WorthbuyDetailActivity page = open(null, true).get();
+        assertTrue(texts(page.findViewById(R.id.recycler_view)).contains("Steel kettle"));
+        assertEquals(0, ((ViewGroup) page.findViewById(R.id.worthbuy_author_detail_price_container)).getChildCount());
+    }
+
     /** Opens the page as the navigator does from a host screen, and lets the answers arrive. */
     private static ActivityController<WorthbuyDetailActivity> open(Bundle extras, boolean insideChannel) {
         BaseActivity host = host();

@@ -72,7 +72,7 @@ public class ProductEntity extends CardEntity {
         public String whiteBar;
 
         static InterestPoints parse(JDJSONObject json) {
-            return json == null ? null : JDJSON.parseObject(json.toString(), InterestPoints.class);
+            return json == null ? new InterestPoints() : JDJSON.parseObject(json.toString(), InterestPoints.class);
         }
     }
 }
