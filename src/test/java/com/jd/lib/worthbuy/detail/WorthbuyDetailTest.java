@@ -144,6 +144,18 @@ public class WorthbuyDetailTest {
         assertEquals(0, ((ViewGroup) page.findViewById(R.id.worthbuy_author_detail_price_container)).getChildCount());
     }
 
+    @Test
+    public void failedLikeChangesNothingAndToastsNoSuccess() {
+        WorthbuyDetailActivity page = open(null, true).get();
+        com.weltetia.sdk.jdtoast.ToastUtils.calls().clear();
+        // no storeContent answer: the like fails
+        page.findViewById(R.id.like_layout).performClick();
+        idle();
+        assertEquals("storeContent", HttpGroup.requests().get(1).getFunctionId());
+        assertEquals("12人点赞", ((TextView) page.findViewById(R.id.like_text)).getText().toString());
+        assertTrue(com.weltetia.sdk.jdtoast.ToastUtils.calls().isEmpty());
+    }
+
     /** Opens the page as the navigator does from a host screen, and lets the answers arrive. */
     private static ActivityController<WorthbuyDetailActivity> open(Bundle extras, boolean insideChannel) {
         BaseActivity host = host();

@@ -19,7 +19,7 @@ final class BottomViewStateListener implements WorthbuyLikeHelper.LikeCallback {
     public final void onResult(int state) {
         // Without an activity the result is dropped, and the external listener is not told either.
         if (bottomView.activity != null) {
-            if (bottomView.listener != null) {
+            if (bottomView.listener != null && state != 2 && state != 4) {
                 bottomView.listener.onLikeChanged(anchor, WorthBuyUtils.mapState(state) == 1);
             }
             // The listener is told right away, but the view update is posted to the activity's
