@@ -105,4 +105,19 @@ public class VideoPlayerTest {
         back.startVideo();
         assertTrue(((CustomIjkPlayer) back.getChildAt(0)).isPlaying());
     }
+
+    @Test
+    public void detailVideoPausedByTapStaysPausedWhenTheWindowComesBack() {
+        Screens.reset("shared");
+        Intent intent = Screens.intent(WorthbuyNewProductDetailActivity.class)
+                .putExtra("id", "v5").putExtra("srv", "s").putExtra("subPosition", 96);
+        WorthbuyNewProductDetailActivity page = Screens.start(intent, WorthbuyNewProductDetailActivity.class).get();
+        WorthBuyDetailVideoView video = (WorthBuyDetailVideoView) page.findViewById(R.id.video_view);
+        CustomIjkPlayer player = (CustomIjkPlayer) video.getChildAt(0);
+        video.startVideo();
+        player.performClick();
+        video.dispatchWindowVisibilityChanged(View.GONE);
+        video.dispatchWindowVisibilityChanged(View.VISIBLE);
+        assertFalse(player.isPlaying());
+    }
 }

@@ -16,6 +16,7 @@ final class VideoPauseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.view.player != null && this.view.player.isHasRendered() && this.view.player.isPlaying()) {
             this.view.player.pause();
+            this.view.isPlaying = false;
         }
     }
 }
