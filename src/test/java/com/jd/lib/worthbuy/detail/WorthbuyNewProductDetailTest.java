@@ -13,7 +13,6 @@ import com.jd.lib.worthbuy.navigator.WorthbuyNavigator;
 import com.jd.lib.worthbuy.view.activity.WorthbuyListActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyNewProductDetailActivity;
 import com.jd.lib.worthbuy.view.activity.WorthbuyTagActivity;
-import com.jd.lib.worthbuy.view.holder.ProductDetailViewHolder;
 import com.jd.lib.worthbuy.view.view.WorthBuyDetailVideoView;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.common.deeplinkhelper.DeeplinkProductDetailHelper;
@@ -52,7 +51,6 @@ public class WorthbuyNewProductDetailTest {
     public void setUp() {
         Screens.reset("detail");
         WorthbuyConfig.getInstance().showComment = false;
-        ProductDetailViewHolder.currentPosition = 0;
         AdvertUtils.initData("", "");
     }
 
@@ -118,6 +116,19 @@ public class WorthbuyNewProductDetailTest {
         page.findViewById(R.id.title_share).performClick();
         assertEquals("panel", ShareUtil.calls().get(0)[0]);
         assertEquals("https://share.test/701", ((com.weltetia.common.entity.ShareInfo) ShareUtil.calls().get(0)[2]).getUrl());
+    }
+
+    @Test
+    public void similarItemOpensOnItsFirstMediaPage() {
+        WorthbuyNewProductDetailActivity page = open(true);
+        ViewPager media = page.findViewById(R.id.viewpager);
+        media.setCurrentItem(2, false);
+
+        withText(page.findViewById(R.id.recycler_view), "City scooter").performClick();
+        WorthbuyNewProductDetailActivity similar = Screens.startNext(page, WorthbuyNewProductDetailActivity.class);
+        assertEquals(0, ((ViewPager) similar.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("https://video.test/bike.mp4", ((WorthBuyDetailVideoView) similar.findViewById(R.id.video_view)).getVideoPath());
+        assertEquals(2, media.getCurrentItem());
     }
 
     /** Opens the page as the navigator does from a host screen, and lets the answers arrive. */

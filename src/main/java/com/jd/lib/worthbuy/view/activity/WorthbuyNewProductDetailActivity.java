@@ -25,7 +25,6 @@ import com.jd.lib.worthbuy.model.entity.IWBEntity;
 import com.jd.lib.worthbuy.model.entity.LabelEntity;
 import com.jd.lib.worthbuy.model.entity.SimilarProEntity;
 import com.jd.lib.worthbuy.view.adapter.InventoryAdapter;
-import com.jd.lib.worthbuy.view.holder.ProductDetailViewHolder;
 import com.jd.lib.worthbuy.view.view.CustomSimilarProductView;
 import com.jd.lib.worthbuy.view.view.DetailPageBottomView;
 import com.jd.lib.worthbuy.view.view.LabelView;
@@ -391,10 +390,9 @@ public class WorthbuyNewProductDetailActivity extends MvpBaseActivity<BottomLogo
                     detailModel.id,
                     detailModel.subPosition, 0));
         }
-        // The static position, timestamp cache and video player are shared state, so they are
+        // The timestamp cache and video player are shared state, so they are
         // reset here for the next detail page.
         destroyed = true;
-        ProductDetailViewHolder.currentPosition = 0;
         TimestampCache.getInstance().clearTimestamps();
         TimestampCache.getInstance().reset();
         WorthBuyDetailVideoView.releaseVideo();

@@ -51,7 +51,7 @@ public final class ProductDetailViewHolder extends RecyclerView.ViewHolder imple
     /**
      * 记录切到了哪一页.
      */
-    public static int currentPosition = 0;
+    public int currentPosition = 0;
     private final String tag = getClass().getSimpleName();
     Context context;
 
@@ -128,7 +128,6 @@ public final class ProductDetailViewHolder extends RecyclerView.ViewHolder imple
         int switchPosition = hasVideo ? (entity.mImgList.size() - 1) : entity.mImgList.size();
         adapter = new MediaPagerAdapter(worthbuyNewProductDetailEntity.detailTopEntity);
         pager.setAdapter(adapter);
-        // Restores the shared static page, which may come from a different item.
         pager.setCurrentItem(currentPosition);
         pager.getLayoutParams().height = DPIUtil.getWidthByDesignValue720(720);
         pager.setOnPageChangeListener(new ProductDetailPageListener(this, switchPosition, worthbuyNewProductDetailEntity));
