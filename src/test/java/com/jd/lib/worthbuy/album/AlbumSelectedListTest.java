@@ -1,5 +1,6 @@
 package com.jd.lib.worthbuy.album;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.jd.lib.worthbuy.R;
@@ -86,6 +87,32 @@ public class AlbumSelectedListTest {
             pages[i] = HttpGroup.requests().get(i).getJsonParams().optInt("page");
         }
         assertEquals("[1, 2, 2, 3]", Arrays.toString(pages));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h470dp")
+    public void pagingWaitsOnAnErrorOrAFailedPageRetriesItAndStopsAtTheEnd() {
+        // page 1 fails: no page is asked behind the error view, and its retry brings page 1 and the header
+        Screens.serve("album/none");
+        AlbumSelectedList failed = open().get();
+        Screens.retry(failed, "album");
+        RecyclerView list = Screens.find(failed.findViewById(R.id.pull_to_refresh_RV), RecyclerView.class);
+        Screens.scroll(list, 3, -400);
+        assertTrue(texts(list).contains("编辑挑选"));
+        assertEquals(Arrays.asList("1", "1"), Screens.pages("discZdmNewTagAggList").subList(0, 2));
+
+        // page 2 fails: scrolling asks nothing; the footer's retry brings page 2, the empty page 3 ends paging
+        Screens.reset("album/firstonly");
+        list = Screens.find(open().get().findViewById(R.id.pull_to_refresh_RV), RecyclerView.class);
+        Screens.scroll(list, 3, 400);
+        Screens.serve("album");
+        withText(list, "加载失败了,点击重新加载").performClick();
+        idle();
+        Screens.scroll(list, 3, 400);
+        assertTrue(texts(list).contains("保温杯"));
+        Screens.scroll(list, 2, -400);
+        Screens.scroll(list, 3, 400);
+        assertEquals(Arrays.asList("1", "2", "2", "3"), Screens.pages("discZdmNewTagAggList"));
     }
 
     /** Starts the screen as the host does. */

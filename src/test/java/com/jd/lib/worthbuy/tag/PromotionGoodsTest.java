@@ -115,6 +115,30 @@ public class PromotionGoodsTest {
         assertEquals("ch7", more.getStringExtra("channel"));
     }
 
+    @Test
+    public void pagingWaitsOnAnErrorOrAFailedPageRetriesItAndStopsAtTheEnd() throws Exception {
+        // page 1 fails: no page is asked behind the error view, and "重新加载" brings page 1 with its title image
+        Screens.serve("tag/none");
+        WorthbuyPromotionGoodsListActivity failed = open();
+        Screens.retry(failed, "tag");
+        assertEquals("TitleImageHolder", holders(list(failed), 1).get(0));
+        assertEquals(Arrays.asList("1", "1"), Screens.pages("discZdmSalesList").subList(0, 2));
+
+        // page 2 fails: scrolling asks nothing; the footer's retry brings page 2, the empty page 3 ends paging
+        Screens.reset("tag");
+        RecyclerView list = list(open());
+        Screens.serve("tag/none");
+        Screens.scroll(list, 3, 400);
+        Screens.serve("tag");
+        Screens.withText(list, "加载失败了,点击重新加载").performClick();
+        Screens.idle();
+        assertTrue(Screens.texts(list).contains("Teapot"));
+        Screens.scroll(list, 3, 400);
+        Screens.scroll(list, 2, -400);
+        Screens.scroll(list, 3, 400);
+        assertEquals(Arrays.asList("1", "2", "2", "3"), Screens.pages("discZdmSalesList"));
+    }
+
     private static List<String> holders(RecyclerView list, int count) {
         List<String> names = new java.util.ArrayList<>();
         for (int i = 0; i < count; i++) {

@@ -118,10 +118,13 @@ public class AlbumSelectedList extends MvpBaseActivity<AlbumSelectedListPresente
 	void loadMoreIfNeeded(int dy) {
 		// Loads more when the last visible row is within 4 of the adapter's item count, while
 		// scrolling down or still, and no request is in flight. With 20 items, the load starts
-		// once row 16 is visible. The cast assumes the LinearLayoutManager set in onCreate.
+		// once row 16 is visible. The cast assumes the LinearLayoutManager set in onCreate. The
+		// footer must show (a page has come) with neither the end (3) nor a failure (4), whose
+		// retry reloads the failed page.
 		if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition()
 				>= recyclerView.getAdapter().getItemCount() - 4 && dy >= 0
-				&& !getPresenter().getModel().isRefreshing) {
+				&& !getPresenter().getModel().isRefreshing && footerView.getVisibility() == View.VISIBLE
+				&& footerView.getState() != 3 && footerView.getState() != 4) {
 			getPresenter().loadPage(activity, getPresenter().getPage().getNextPage(), false);
 		}
 	}

@@ -193,9 +193,11 @@ public class WorthbuyPromotionGoodsListActivity extends MvpBaseActivity<Promotio
         // the item count, and only while scrolling down or idle (dy >= 0). getItemCount() includes
         // the footer. With 40 goods plus the footer the count is 41, so a position of 37 or more
         // triggers a load. isRefreshing keeps repeated scroll callbacks from asking for the same page
-        // twice.
+        // twice. The footer must show (a page has come) with neither a failure (4), whose retry
+        // reloads the failed page, nor the end (6).
         if (maxValue(lastVisiblePositions) >= recyclerView.getAdapter().getItemCount() - 4 && dy >= 0
-                && !getPresenter().getModel().isRefreshing) {
+                && !getPresenter().getModel().isRefreshing && footerView.getVisibility() == View.VISIBLE
+                && footerView.getState() != 4 && footerView.getState() != 6) {
             getPresenter().loadPage(activity, getPresenter().getPage().getNextPage(), false);
         }
     }
