@@ -258,6 +258,18 @@ public class ListActionsTest {
     }
 
     @Test
+    public void singleLikeItemOpensOnlyTheLikePage() throws Exception {
+        ListScreen.reset("album-single");
+        WorthbuyListActivity activity = ListScreen.open("album", null).get();
+
+        activity.findViewById(R.id.title_share).performClick();
+        Screens.idle();
+
+        Screens.started(activity, WorthbuyLikeActivity.class);
+        assertTrue(CommonBridge.calls().isEmpty());
+    }
+
+    @Test
     public void titleSearchEntranceJumps() throws Exception {
         ListScreen.reset("search");
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();

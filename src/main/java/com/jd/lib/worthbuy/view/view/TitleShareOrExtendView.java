@@ -80,8 +80,8 @@ public class TitleShareOrExtendView extends FrameLayout  implements View.OnClick
     private TitlePopupWindow extendPopup;
 
     /**
-     * Set only in SHARE_EXTEND mode; when true, a click opens the one item's subtitle as a link
-     * instead of showing extendPopup.
+     * Set only in SHARE_EXTEND mode; when true, a click hands the one item on and opens its
+     * subtitle, when it has one, as a link instead of showing extendPopup.
      */
     private boolean singleItem;
 
@@ -207,7 +207,9 @@ public class TitleShareOrExtendView extends FrameLayout  implements View.OnClick
                 // click in that state reaches showAsDropDown on null.
                 if (singleItem) {
                     shareListener.onExtendItemClick(items.get(0));
-                    CommonBridge.goToMWithUrl((BaseActivity) context, items.get(0).subtitle);
+                    if (!TextUtils.isEmpty(items.get(0).subtitle)) {
+                        CommonBridge.goToMWithUrl((BaseActivity) context, items.get(0).subtitle);
+                    }
                 } else {
                     // The x offset of -140dp plus the view width puts the popup's right part near
                     // this view's right edge; y drops it 2dp below.
