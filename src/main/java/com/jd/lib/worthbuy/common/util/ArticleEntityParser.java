@@ -40,9 +40,15 @@ public final class ArticleEntityParser {
 
             if (type == 5) {
                 JDJSONObject contentObj = content.optJSONObject("content");
-                // Assumes every type 5 entry carries a "content" object with an "imgList". Only
+                // Type 5 entries without a "content" object or an "imgList" are skipped. Only
                 // the first image of each entry is used.
+                if (contentObj == null) {
+                    continue;
+                }
                 JDJSONArray imgList = contentObj.optJSONArray("imgList");
+                if (imgList == null) {
+                    continue;
+                }
                 String url = imgList.optString(0);
                 ++imgCount;
                 url = WorthBuyUtils.getImageUrl(url, null);
