@@ -14,11 +14,10 @@ final class LikeResponseListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onEnd(HttpResponse httpResponse) {
-        // Assumes the response has a parsed JSON body; a missing body would throw before the flag
-        // is cleared.
+        // A response without a parsed JSON body is treated as a non-zero code.
         JDJSONObject jsonObject = httpResponse.getFastJsonObject();
-        int code = jsonObject.optInt("code", -1);
-        int subCode = jsonObject.optInt("subCode", 0);
+        int code = jsonObject == null ? -1 : jsonObject.optInt("code", -1);
+        int subCode = jsonObject == null ? 0 : jsonObject.optInt("subCode", 0);
 
         // Results by operate and subCode. Operate 1 maps subCode 1/2/3 to 0/1/2, operate 0 maps
         // 1/2/3 to 3/3/4. Any other subCode gives no callback. A non-zero code gives 2 or 4.
