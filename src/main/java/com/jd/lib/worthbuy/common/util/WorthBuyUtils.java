@@ -446,9 +446,8 @@ public final class WorthBuyUtils {
         if(price != null && price.contains(context.getString(com.weltetia.common.R.string.yangjiao))){
             price = price.replace(context.getString(com.weltetia.common.R.string.yangjiao),"");
         }
-        // A price that is not a number throws NumberFormatException out of this method, because
-        // only empty or non-positive prices are screened.
-        if(!TextUtils.isEmpty(price) && !(Float.valueOf(price) <= 0)){
+        // Only a price that parses as a positive number is shown; anything else gives empty text.
+        if(!TextUtils.isEmpty(price) && !TextUtils.isEmpty(formatPrice(price))){
             String priceStrikethrough = (context.getString(com.weltetia.common.R.string.yangjiao)+formatPrice(price));
             SpannableString spannableString = new SpannableString(priceStrikethrough);
             spannableString.setSpan(new StrikethroughSpan(), 0, priceStrikethrough.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
