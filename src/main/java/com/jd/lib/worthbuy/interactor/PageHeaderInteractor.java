@@ -24,8 +24,8 @@ public final class PageHeaderInteractor extends BaseDataInteractor {
 
     @Override
     protected final void processData(JDJSONObject data) {
-        // Any exception, such as secretInfo being present but not an object, aborts the rest of
-        // the parse, so later events like show_tab_list are not posted.
+        // Any exception, such as albumArticleInfo being present but not an object, aborts the rest
+        // of the parse, so later events like show_tab_list are not posted.
         try {
             String titleImgUrl = data.optString("titleImg");
             // 传值的方式,用事件总线 更新标题
@@ -34,9 +34,9 @@ public final class PageHeaderInteractor extends BaseDataInteractor {
             ListOuterEntity outerEntity = new ListOuterEntity().parseData(data);
             postEvent(new WbEvent("type_outer_entity", model.categoryId, outerEntity));
 
-            // containsKey with a null value still enters this branch, and optJSONObject then
-            // yields null, so the next lines would throw into the catch.
-            if (data.containsKey("secretInfo")) {
+            // Only an object value enters this branch, so a null or non-object secretInfo is
+            // skipped.
+            if (data.optJSONObject("secretInfo") != null) {
                 JDJSONObject secretInfo = data.optJSONObject("secretInfo");
                 model.sortOrder = secretInfo.optString("url");
                 model.priceRange = secretInfo.optString("iconUrl");
