@@ -91,12 +91,15 @@ final class PageListLoader extends PageLoader {
 
             // 记录最后一个对象的位置, 作为请求参数offset
             if (arrayList.size() > 0) {
-                IWBEntity lastEntity = arrayList.get(arrayList.size() - 1);
-                // If the last item is not a CardEntity, offset is set to an empty string. For
-                // example, subPosition 3 and id 88 give "3_88".
+                // The last CardEntity in the list gives the offset; if there is none, offset is set
+                // to an empty string. For example, subPosition 3 and id 88 give "3_88".
                 String lastPosition = "";
-                if (lastEntity instanceof CardEntity) {
-                    lastPosition = ((CardEntity) lastEntity).subPosition + "_" + ((CardEntity) lastEntity).id;
+                for (int j = arrayList.size() - 1; j >= 0; j--) {
+                    IWBEntity lastEntity = arrayList.get(j);
+                    if (lastEntity instanceof CardEntity) {
+                        lastPosition = ((CardEntity) lastEntity).subPosition + "_" + ((CardEntity) lastEntity).id;
+                        break;
+                    }
                 }
                 interactor.model.putParam("offset", lastPosition);
             }
