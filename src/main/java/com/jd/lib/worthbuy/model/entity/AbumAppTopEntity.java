@@ -27,11 +27,12 @@ public class AbumAppTopEntity {
             smallImg = json.optString("smallImg");
             title = json.optString("title");
             JDJSONObject jumpJson = json.optJSONObject("jump");
-            // Throws NullPointerException when the item has no "jump" object, so every entry must
-            // carry one.
-            String str = jumpJson.toString();
-            JumpEntity entity = JDJSON.parseObject(str, JumpEntity.class);
-            jump = entity;
+            // Leaves jump null when the item has no "jump" object.
+            if (jumpJson != null) {
+                String str = jumpJson.toString();
+                JumpEntity entity = JDJSON.parseObject(str, JumpEntity.class);
+                jump = entity;
+            }
         }
     }
 
