@@ -38,11 +38,12 @@ public class AdverBannerCardEntity implements IWBEntity {
                 bigImg = json.getString("bigImg");
                 smallImg = json.getString("smallImg");
                 JDJSONObject jumpJson = json.optJSONObject("jump");
-                // A missing "jump" object throws NullPointerException here and aborts parsing of
-                // the whole card list.
-                String str = jumpJson.toString();
-                JumpEntity entity = JDJSON.parseObject(str, JumpEntity.class);
-                jump = entity;
+                // A missing "jump" object leaves jump null.
+                if (jumpJson != null) {
+                    String str = jumpJson.toString();
+                    JumpEntity entity = JDJSON.parseObject(str, JumpEntity.class);
+                    jump = entity;
+                }
                 deliveryClk = json.optString("deliveryClk");
             }
             return this;
