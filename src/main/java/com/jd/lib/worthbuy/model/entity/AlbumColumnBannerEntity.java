@@ -66,9 +66,10 @@ public class AlbumColumnBannerEntity  implements IWBEntity{
                 if(child!=null){
                     // An empty id becomes "-100", and such entries are skipped further down.
                     content.id = TextUtils.isEmpty(child.optString("id")) ? "-100" : child.optString("id");
-                    // A child without a "jump" object throws NullPointerException and ends parsing
-                    // of the whole banner.
-                    content.jump = JDJSON.parseObject(child.optJSONObject("jump").toString(),JumpEntity.class);
+                    // A child without a "jump" object leaves jump null, and such entries are
+                    // skipped further down.
+                    JDJSONObject jumpJson = child.optJSONObject("jump");
+                    content.jump = jumpJson == null ? null : JDJSON.parseObject(jumpJson.toString(),JumpEntity.class);
                     content.deliveryClk = child.optString("deliveryClk");
                     content.bigImg = child.optString("bigImg");
                     content.title = child.optString("title");
