@@ -35,15 +35,15 @@ public class AlbumFloatEntity implements Serializable {
     }
 
     public AlbumFloatEntity parseEntity(JDJSONObject json) {
-        // No null check: a null json, or a missing "jump" object, throws NullPointerException.
+        // No null check: a null json throws NullPointerException.
         bigImg = json.optString("bigImg");
         id = json.optString("id");
         jumpUrl = json.optString("jumpUrl");
         smallImg = json.optString("smallImg");
         title = json.optString("title");
         JDJSONObject jumpJson = json.optJSONObject("jump");
-        String str = jumpJson.toString();
-        JumpEntity entity = JDJSON.parseObject(str, JumpEntity.class);
+        String str = jumpJson == null ? null : jumpJson.toString();
+        JumpEntity entity = str == null ? null : JDJSON.parseObject(str, JumpEntity.class);
         jumpEntity = entity;
         return this;
     }
