@@ -76,6 +76,7 @@ public final class WorthbuyListLoader {
      */
     static ArrayList parseList(WorthbuyListLoader loader, JDJSONObject json, int pageNum) {
         ArrayList datas = new ArrayList<>();
+        int columnBannerCount = 0;
         JDJSONArray array = json.optJSONArray("list");
         if (array != null && array.size() > 0) {
             for (int i = 0; i < array.size(); i++) {
@@ -241,10 +242,10 @@ public final class WorthbuyListLoader {
             }
             if (!WorthBuyUtils.isEmpty(headers)) {
                 datas.addAll(0, headers);
-                // headerCount is only updated when there are headers, so a first page without
-                // headers keeps the earlier count.
-                loader.model.headerCount = headers.size();
             }
+            // headerCount is updated on every first page, so a first page without headers sets it
+            // to zero.
+            loader.model.headerCount = headers.size();
             JDJSONObject columnBanner = json.optJSONObject("columnBanner");
             if (columnBanner != null) {
                 ColumnBannerEntity entity = new ColumnBannerEntity();
@@ -253,6 +254,7 @@ public final class WorthbuyListLoader {
                     // Inserted at 0 after the headers, so column banner items end up above the
                     // search row and top banners, and headerCount does not include them.
                     datas.addAll(0, entity.list);
+                    columnBannerCount = entity.list.size();
                 }
             }
         }
@@ -262,8 +264,8 @@ public final class WorthbuyListLoader {
             dateEntity.title = WorthbuyConfig.getInstance().dateTitle;
             if (1 == pageNum) {
                 // The date row goes right after the headers. Column banner rows are not counted in
-                // headerCount, so when they are present the date row lands among the headers.
-                datas.add(loader.model.headerCount, dateEntity);
+                // headerCount, so their count is added to the index.
+                datas.add(loader.model.headerCount + columnBannerCount, dateEntity);
             } else {
                 datas.add(0, dateEntity);
             }
