@@ -57,6 +57,7 @@ public class ListVideoView extends FrameLayout {
         // Leaving the window releases the player, which also saves its resume position.
         if (View.GONE == visibility) {
             stopPlayer();
+            stateView.setState(PlayState.TYPE_PLAY);
         }
     }
 
