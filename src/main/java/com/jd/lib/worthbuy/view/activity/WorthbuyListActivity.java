@@ -805,16 +805,17 @@ public class WorthbuyListActivity extends MvpBaseActivity<HeaderPresenter, Worth
             tabIndex = findTabIndex(tabs, tab1Entity.tabId);
         }
 
-        // The item at tabIndex is treated as a list fragment. Banner content is handed over before
-        // the refresh, so the refresh can use it.
-        WorthbuyListFragment fragment = (WorthbuyListFragment) pagerAdapter.getItem(tabIndex);
+        // Only a list fragment at tabIndex gets the banner content and a refresh; the content is
+        // handed over before the refresh, so the refresh can use it. The pager moves either way.
+        Object item = pagerAdapter.getItem(tabIndex);
+        WorthbuyListFragment fragment = item instanceof WorthbuyListFragment ? (WorthbuyListFragment) item : null;
         if (fragment != null) {
             if (content != null) {
                 fragment.setBannerContent(content);
             }
             fragment.refreshList();
-            viewPager.setCurrentItem(tabIndex);
         }
+        viewPager.setCurrentItem(tabIndex);
     }
 
     @Override
