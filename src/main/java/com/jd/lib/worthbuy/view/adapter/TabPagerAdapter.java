@@ -28,6 +28,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Faxia
      * tabs must stay the same length.
      */
     private List<Fragment> fragments = new ArrayList<Fragment>();
+    private long idBase;
     protected List<TabEntity> tabs;
     public WorthbuyListFragment.ListStateListener listener;
 
@@ -45,6 +46,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Faxia
 
         tabs = list;
 
+        idBase += fragments.size();
         fragments.clear();
 
         if (tabs == null) {
@@ -119,6 +121,17 @@ public final class TabPagerAdapter extends FragmentPagerAdapter implements Faxia
         // Returns the instance built in setTabs rather than a new one, so each page keeps the
         // arguments set for its tab.
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return idBase + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
