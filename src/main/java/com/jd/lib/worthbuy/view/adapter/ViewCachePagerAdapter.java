@@ -30,6 +30,11 @@ public abstract class ViewCachePagerAdapter extends PagerAdapter {
      */
     public final void setItems(List<?> items) {
         this.items = items;
+        for (int i = 0; i < cachedViews.size(); i++) {
+            if (cachedViews.keyAt(i) < getCount()) {
+                bindView(cachedViews.valueAt(i), cachedViews.keyAt(i));
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -46,7 +51,7 @@ public abstract class ViewCachePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Only the first instantiation of a position creates and binds its view. Later visits
-        // reuse the cached view as it is, so bindView runs once per position.
+        // reuse the cached view as it is; setItems rebinds the cached views to the new items.
         View view = cachedViews.get(position);
         if (view == null) {
             view = createView();
