@@ -28,8 +28,8 @@ public final class AlbumTopViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(IWBEntity wBEntity) {
-        // With ||, any non-null entity is cast, so an entity of another type throws here.
-        if (wBEntity != null || wBEntity instanceof AlbumSelectedListTopEntity) {
+        // Only a non-null entity of the top type is cast here; any other type is skipped.
+        if (wBEntity != null && wBEntity instanceof AlbumSelectedListTopEntity) {
             AlbumSelectedListTopEntity entity = (AlbumSelectedListTopEntity) wBEntity;
             String title = entity.mTitle;
             String des = entity.mDes;
