@@ -13,6 +13,8 @@ public class AlbumDetail2gActivityFollowStateInstance {
 
     public boolean followState;
 
+    public String authorId;// 状态所属的作者
+
     /** 静态内部类持有单例对象 **/
     private static class SingletonHolder {
         private static final AlbumDetail2gActivityFollowStateInstance singleton = new AlbumDetail2gActivityFollowStateInstance();

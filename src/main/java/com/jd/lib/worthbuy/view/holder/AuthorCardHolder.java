@@ -71,8 +71,9 @@ public final class AuthorCardHolder extends RecyclerView.ViewHolder implements V
     public void bind(AuthorCardEntityStyle1 entity) {
         this.authorCard = entity;
         // A follow change made on AlbumDetail2GActivity overrides the server value, so cards bound
-        // later show the latest state.
-        if (AlbumDetail2gActivityFollowStateInstance.getInstance().isFollowStateChanged) {
+        // later for the same author show the latest state.
+        if (AlbumDetail2gActivityFollowStateInstance.getInstance().isFollowStateChanged
+                && TextUtils.equals(AlbumDetail2gActivityFollowStateInstance.getInstance().authorId, entity.authorId)) {
             this.authorCard.hasfollowed = AlbumDetail2gActivityFollowStateInstance.getInstance().followState ? 1 : 0;
         }
         if (hasData()) {
@@ -173,6 +174,7 @@ public final class AuthorCardHolder extends RecyclerView.ViewHolder implements V
         if (context instanceof AlbumDetail2GActivity) {
             AlbumDetail2gActivityFollowStateInstance.getInstance().isFollowStateChanged = true;
             AlbumDetail2gActivityFollowStateInstance.getInstance().followState = followState;
+            AlbumDetail2gActivityFollowStateInstance.getInstance().authorId = authorCard.authorId;
         }
     }
 

@@ -58,7 +58,7 @@ public final class AuthorCardSimpleHolder extends RecyclerView.ViewHolder implem
 
     public void bind(AuthorCardEntityStyle1 entity) {
         this.authorCard = entity;
-        if (AlbumDetail2gActivityFollowStateInstance.getInstance().isFollowStateChanged) {
+        if (AlbumDetail2gActivityFollowStateInstance.getInstance().isFollowStateChanged && TextUtils.equals(AlbumDetail2gActivityFollowStateInstance.getInstance().authorId, entity.authorId)) {
             this.authorCard.hasfollowed = AlbumDetail2gActivityFollowStateInstance.getInstance().followState ? 1 : 0;
         }
         if (hasData()) {
@@ -127,6 +127,7 @@ public final class AuthorCardSimpleHolder extends RecyclerView.ViewHolder implem
         if (itemView.getContext() instanceof AlbumDetail2GActivity) {
             AlbumDetail2gActivityFollowStateInstance.getInstance().isFollowStateChanged = true;
             AlbumDetail2gActivityFollowStateInstance.getInstance().followState = followState;
+            AlbumDetail2gActivityFollowStateInstance.getInstance().authorId = authorCard.authorId;
         }
     }
 
