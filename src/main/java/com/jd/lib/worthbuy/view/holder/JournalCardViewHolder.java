@@ -93,6 +93,8 @@ public final class JournalCardViewHolder extends RecyclerView.ViewHolder {
             // 作者
             if (!TextUtils.isEmpty(entity.authorName)) {
                 authorNameView.setText(entity.authorName);
+            } else {
+                authorNameView.setText("");
             }
             // 数量
             skuNumView.setText(entity.skuNum + "件");
