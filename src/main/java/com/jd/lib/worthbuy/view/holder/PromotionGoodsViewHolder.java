@@ -127,8 +127,7 @@ public final class PromotionGoodsViewHolder extends RecyclerView.ViewHolder impl
         // 进度
         progressView.setData(card);
 
-        // When interestPoints is null, interestView keeps whatever visibility the previous bind
-        // gave this recycled holder.
+        // When interestPoints is null, interestView is hidden.
         if (card.interestPoints != null) {
             // 优惠文字
             String discounts = card.interestPoints.minPriceDesc;
@@ -143,6 +142,8 @@ public final class PromotionGoodsViewHolder extends RecyclerView.ViewHolder impl
                 interestView.setVisibility(View.VISIBLE);
                 interestView.setText(mark_result);
             }
+        } else {
+            interestView.setVisibility(View.GONE);
         }
         if (card.priceInfo != null) {
             // 优惠价格 带颜色
@@ -165,6 +166,10 @@ public final class PromotionGoodsViewHolder extends RecyclerView.ViewHolder impl
                 } else
                     originalPriceView.setVisibility(View.GONE);
             }
+        } else {
+            priceView.setVisibility(View.GONE);
+            originalPriceView.setVisibility(View.GONE);
+            plusPriceView.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(card.summary)) {
