@@ -81,8 +81,7 @@ public final class PromotionGoodsViewHolder2 extends RecyclerView.ViewHolder
 		// with the "people like" label.
 		likeNumText.setText(WorthBuyUtils.formatCount(((WorthbuyPromotionGoodsCardEntity2) entity).likeNum + "", 9999, 0)+"人喜欢");
 
-		// When interestPoints is null, the interest view keeps its previous visibility and text
-		// from an earlier bind.
+		// When interestPoints is null, the interest view is hidden.
 		if(this.entity.interestPoints != null){
 			String minPriceDesc = this.entity.interestPoints.minPriceDesc;
 			String fullReduction = this.entity.interestPoints.fullReduction; // 满减
@@ -101,8 +100,10 @@ public final class PromotionGoodsViewHolder2 extends RecyclerView.ViewHolder
 				interestText.setVisibility(View.VISIBLE);
 				interestText.setText(minPriceDesc);
 			}
+		} else {
+			interestText.setVisibility(View.GONE);
 		}
-		// With priceInfo null, both price views keep their earlier state.
+		// With priceInfo null, both price views are hidden.
 		if(this.entity.priceInfo != null){
 			priceText.setText(WorthBuyUtils.getPriceText(context, this.entity.priceInfo.price, true));
 			priceText.setVisibility(View.VISIBLE);
@@ -115,6 +116,9 @@ public final class PromotionGoodsViewHolder2 extends RecyclerView.ViewHolder
 			}else {
 				originalPriceText.setVisibility(View.GONE);
 			}
+		} else {
+			priceText.setVisibility(View.GONE);
+			originalPriceText.setVisibility(View.GONE);
 		}
 		if(!TextUtils.isEmpty(this.entity.recommendReason)) {
 			desText.setVisibility(View.VISIBLE);
