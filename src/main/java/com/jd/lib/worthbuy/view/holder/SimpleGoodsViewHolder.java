@@ -71,7 +71,7 @@ public final class SimpleGoodsViewHolder extends RecyclerView.ViewHolder
 
 		likeNumText.setText(WorthBuyUtils.formatCount(((WorthbuyPromotionGoodsCardEntity2) entity).likeNum + "", 9999, 0)+"人喜欢");
 
-		// When priceInfo is null, the price views keep their earlier state.
+		// When priceInfo is null, the price views are hidden.
 		if(this.entity.priceInfo != null){
 			priceText.setText(WorthBuyUtils.getPriceText(context, this.entity.priceInfo.price, true));
 			priceText.setVisibility(View.VISIBLE);
@@ -85,6 +85,9 @@ public final class SimpleGoodsViewHolder extends RecyclerView.ViewHolder
 			}else {
 				originalPriceText.setVisibility(View.GONE);
 			}
+		}else {
+			priceText.setVisibility(View.GONE);
+			originalPriceText.setVisibility(View.GONE);
 		}
 		if(!TextUtils.isEmpty(this.entity.recommendReason)) {
 			desText.setVisibility(View.VISIBLE);
