@@ -60,6 +60,7 @@ public class AlbumBannerView extends FrameLayout implements IWBView {
             // Old children are removed before rebuilding, but contentLayout is reused from
             // setup(), so setup() must run before bind().
             this.removeAllViews();
+            contentLayout.removeAllViews();
             this.banner = (BannerEntity) entity;
             List<BannerEntity.Content> contents = this.banner.content;
             if (!WorthBuyUtils.isEmpty(contents)) {
