@@ -50,10 +50,13 @@ public class AlbumDetailLeadImg extends FrameLayout implements IWBView {
         if (entity.isLegal()) {
             ArticleImgEntity imgEntity = (ArticleImgEntity) entity;
             setVisibility(VISIBLE);
+            if (imageView.getParent() == null) {
+                addView(imageView);
+            }
             LayoutParams imageParams = (LayoutParams) imageView.getLayoutParams();
             int originWidth = DPIUtil.getWidth() - sideMargin * 2;
-            // The height keeps the image's ratio at the full width less both side margins; a zero,
-            // negative or infinite result, such as from a ratio of 0, hides the whole view.
+            // The height keeps the image's ratio at the full width less both side margins; a zero
+            // or negative result hides the whole view.
             int originHeight = (int) (originWidth / imgEntity.ratio);
             if (originHeight > 0) {
                 imageParams.width = originWidth;
