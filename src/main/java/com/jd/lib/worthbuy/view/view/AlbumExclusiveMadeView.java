@@ -93,6 +93,8 @@ public class AlbumExclusiveMadeView extends FrameLayout implements IWBView {
 
             if (currentPage == 1) {
                 changeLayout.setVisibility(GONE);
+            } else {
+                changeLayout.setVisibility(VISIBLE);
             }
         } else {
             // Two or fewer items take the reset path instead of paging.
