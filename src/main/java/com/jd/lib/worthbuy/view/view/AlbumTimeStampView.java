@@ -67,6 +67,7 @@ public class AlbumTimeStampView extends LinearLayout implements IWBView {
         if (dateEntity.num > 0) {
             String format = String.format("\u66f4\u65b0%1d\u7bc7\uff5e", dateEntity.num);
             numberView.setText(format);
+            numberView.setVisibility(View.VISIBLE);
         } else {
             numberView.setVisibility(View.GONE);
         }
