@@ -103,6 +103,9 @@ public class ArticleDetailInsertVideoView extends FrameLayout {
             LayoutParams videoLayoutParams = new LayoutParams(videoWidth, videoHeight);
             addView(player, videoLayoutParams);
             //注册屏幕开关监听
+            if (receiverRegistered) {
+                context.unregisterReceiver(receiver);
+            }
             receiver = new WifiStateReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_SCREEN_OFF);
