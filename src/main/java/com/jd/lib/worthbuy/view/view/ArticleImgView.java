@@ -52,6 +52,9 @@ public class ArticleImgView extends FrameLayout implements IWBView {
         if (entity.isLegal()) {
             ArticleImgEntity imageEntity = (ArticleImgEntity) entity;
             setVisibility(VISIBLE);
+            if (imageView.getParent() == null) {
+                addView(imageView);
+            }
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
             // Image width is the 720-design screen width minus both side margins, so the image
             // plus margins spans the full width.
@@ -65,8 +68,8 @@ public class ArticleImgView extends FrameLayout implements IWBView {
                 imageView.setLayoutParams(layoutParams);
                 JDImageUtils.displayImage(imageEntity.content, imageView);
             } else {
-                // The image view is removed here and setup() does not run again in bind, so after
-                // this a later bind would find no image in this container.
+                // The image view is removed here and setup() does not run again in bind, so a
+                // later legal bind adds the image view back to this container.
                 removeAllViews();
                 setVisibility(GONE);
             }
