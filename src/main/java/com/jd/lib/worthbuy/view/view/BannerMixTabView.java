@@ -62,17 +62,18 @@ public class BannerMixTabView extends FrameLayout implements IWBView {
 
     @Override
     public final void bind(IWBEntity entity) {
-        // Clears the previous row before rebuilding, although itemContainer keeps the image views
-        // it already holds from earlier binds.
+        // Clears the previous row before rebuilding, including the image views itemContainer
+        // holds from earlier binds.
         removeAllViews();
+        itemContainer.removeAllViews();
         bannerEntity = (WorthbuyInsertImgBannerEntity) entity;
         List<BannerEntity.Content> content = bannerEntity.content;
 
         if (!WorthBuyUtils.isEmpty(content)) {
             // "bannerMixTab1" shows one full-width image; any other mode shows two, and
-            // content.get fails if the list holds fewer than that.
+            // only as many items as the list holds are shown.
             int displayCount = bannerEntity.modeType.equals("bannerMixTab1") ? 1 : 2;
-            for (int index = 0; index < displayCount; index++) {
+            for (int index = 0; index < Math.min(displayCount, content.size()); index++) {
                 final BannerEntity.Content item = content.get(index);
                 LinearLayout.LayoutParams productItemParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
