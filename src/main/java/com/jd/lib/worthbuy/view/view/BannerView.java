@@ -60,10 +60,11 @@ public class BannerView extends LinearLayout implements IWBView {
         // Layout depends on the item count: 1 item fills the screen width, 2 and 3 items share it
         // equally after padding and gaps. Any other count leaves the sizes from the previous bind.
         if (1 == contentArr.size()) {
+            this.setPadding(0, 0, 0, 0);
             itemHeight = DPIUtil.getWidthByDesignValue720(260);
             itemWidth = DPIUtil.getWidth();
         } else if (2 == contentArr.size()) {
-            // Padding set here is not reset for the 1-item case, so a reused view keeps the
+            // Padding set here is cleared for the 1-item case, so a reused view does not keep the
             // padding from an earlier 2 or 3 item bind.
             this.setPadding(DPIUtil.getWidthByDesignValue720(16), DPIUtil.getWidthByDesignValue720(16), DPIUtil.getWidthByDesignValue720(16), DPIUtil.getWidthByDesignValue720(16));
             itemHeight = DPIUtil.getWidthByDesignValue720(360);
