@@ -204,13 +204,13 @@ public class TitleShareOrExtendView extends FrameLayout  implements View.OnClick
                 shareListener.onShareClick(true);
             } else if (shareMode == SHARE_EXTEND) { // 列表扩展点击时
                 // An empty or null item list leaves singleItem false and extendPopup null, so a
-                // click in that state reaches showAsDropDown on null.
+                // click in that state does nothing.
                 if (singleItem) {
                     shareListener.onExtendItemClick(items.get(0));
                     if (!TextUtils.isEmpty(items.get(0).subtitle)) {
                         CommonBridge.goToMWithUrl((BaseActivity) context, items.get(0).subtitle);
                     }
-                } else {
+                } else if (extendPopup != null) {
                     // The x offset of -140dp plus the view width puts the popup's right part near
                     // this view's right edge; y drops it 2dp below.
                     extendPopup.showAsDropDown(this, -DPIUtil.dip2px(140) + getWidth(), DPIUtil.dip2px(2));
