@@ -18,5 +18,6 @@ final class VideoPlayListener extends CustomIjkPlayer.MtaListener {
         }
         // Runs whether or not a callback is set.
         this.view.hasPlayed = true;
+        this.view.isPlaying = isPlaying;
     }
 }
