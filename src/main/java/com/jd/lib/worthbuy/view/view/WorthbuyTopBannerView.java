@@ -70,10 +70,10 @@ public class WorthbuyTopBannerView extends FrameLayout implements IWBView {
 
     @Override
     public final void bind(IWBEntity entity) {
-        // Only this view's children are removed. Old images inside the reused contentLayout stay
-        // and pile up across binds, and adding contentLayout again after it already has a parent
-        // throws IllegalStateException.
+        // This view's children and the old images inside the reused contentLayout are removed,
+        // so contentLayout has no parent and no stale images when it is added again below.
         removeAllViews();
+        contentLayout.removeAllViews();
         this.entity = (BannerEntity) entity;
         List<BannerEntity.Content> contents = this.entity.content;
         if (WorthBuyUtils.isEmpty(contents)) {
