@@ -38,9 +38,9 @@ public class AutoHeightViewPager extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         int width = this.getMeasuredWidth();
-        // Uses the child at the current item's index, so this assumes child order matches adapter
-        // positions.
-        View tab = this.getChildAt(this.getCurrentItem());
+        // Uses the page laid out where the current item sits, since child order does not follow
+        // adapter positions.
+        View tab = currentPage();
         if (tab != null) {
             tab.measure(widthMeasureSpec, heightMeasureSpec);
         }
@@ -66,6 +66,24 @@ public class AutoHeightViewPager extends ViewPager {
             size = DPIUtil.dip2px(165);
         }
         setMeasuredDimension(width, size);
+    }
+
+    private View currentPage() {
+        View best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((LayoutParams) child.getLayoutParams()).isDecor) {
+                continue;
+            }
+            int distance = Math.abs(child.getLeft() - getPaddingLeft() - getCurrentItem()
+                    * (getMeasuredWidth() - getPaddingLeft() - getPaddingRight() + getPageMargin()));
+            if (distance < bestDistance) {
+                best = child;
+                bestDistance = distance;
+            }
+        }
+        return best;
     }
 
     @Override
