@@ -86,9 +86,9 @@ public final class RoundCornerBannerAdapter extends BaseBannerAdapter<BannerEnti
         // price below.
         CharSequence s = WorthBuyUtils.getStrikethroughPrice(context, content.price);//划线价
         holder.huaxianPrice.setText(s);
-        // An empty price or one at or below zero shows the exception text and hides the price flag
-        // and logo. A non-numeric string makes Float.valueOf throw NumberFormatException.
-        if (TextUtils.isEmpty(content.price) || Float.valueOf(content.price) <= 0) {
+        // An empty, non-numeric or non-positive price shows the exception text and hides the price
+        // flag and logo.
+        if (TextUtils.isEmpty(WorthBuyUtils.formatPrice(content.price))) {
             holder.priceFlag.setVisibility(View.GONE);
             holder.logo.setVisibility(View.INVISIBLE);
             holder.price.setText(context.getString(R.string.worthbuy_price_exception));
