@@ -53,9 +53,9 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder
         viewPager.setCurrentItem(2);
         viewPager.setAutoScroll(true);
         int dotCount = bannerList.JournalEntityList.size();
-        // With one entry the old dots are not removed, so dots from an earlier bind can remain.
+        // Old dots are cleared first; one entry shows none.
+        dotGroup.removeAllViews();
         if (dotCount > 1) {
-            dotGroup.removeAllViews();
             for (int i = 0; i < dotCount; i++) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.rightMargin = dotMargin;
