@@ -270,6 +270,19 @@ public class ListActionsTest {
     }
 
     @Test
+    public void headerWithANullSecretAndNoShareUrlKeepsItsTabAndShareDoesNothing() throws Exception {
+        ListScreen.reset("album-single");
+        WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        activity.findViewById(R.id.title_share).performClick();
+        Screens.idle();
+
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(CommonBridge.calls().isEmpty());
+    }
+
+    @Test
     public void titleSearchEntranceJumps() throws Exception {
         ListScreen.reset("search");
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
