@@ -283,6 +283,17 @@ public class ListActionsTest {
     }
 
     @Test
+    public void journalCardNamingAWebTabMovesToThatTab() throws Exception {
+        ListScreen.reset("album");
+        WorthbuyListActivity activity = ListScreen.open("album", null).get();
+
+        ListScreen.card(ListScreen.tab(activity, 0), 2).performClick();
+        Screens.idle();
+
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
     public void titleSearchEntranceJumps() throws Exception {
         ListScreen.reset("search");
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();
