@@ -181,6 +181,22 @@ public class AlbumDetailActionsTest {
     }
 
     @Test
+    public void followOnA2GAlbumIsNotCarriedToAnotherAuthor() {
+        BaseActivity host = host();
+        new WorthbuyNavigator().openAlbumDetail(host, "g200", "s2", "album", null, 2);
+        AlbumDetail2GActivity first = Screens.startNext(host, AlbumDetail2GActivity.class);
+        first.findViewById(R.id.iv_zdm_albumpage_follow_icon).performClick();
+        idle();
+        assertFalse(first.findViewById(R.id.iv_zdm_albumpage_follow_icon).isSelected());
+
+        Screens.serve("album/otherauthor");
+        new WorthbuyNavigator().openAlbumDetail(host, "g300", "s3", "album", null, 2);
+        AlbumDetail2GActivity second = Screens.startNext(host, AlbumDetail2GActivity.class);
+        assertTrue(second.findViewById(R.id.iv_zdm_albumpage_follow_icon).isSelected());
+        Screens.destroyStarted();
+    }
+
+    @Test
     public void failedLoadRetriesFromTheFooter() {
         Screens.serve("album/none");
         AlbumDetailActivity page = openStyle1();
