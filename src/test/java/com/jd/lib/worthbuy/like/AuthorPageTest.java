@@ -25,7 +25,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12, job 4: the author page shows the author's header above the author's content, paged. */
+/** The author page shows the author's header above the author's content, paged. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorPageTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12, job 3: the followed-authors tab lists and pages the authors, opens one, unfollows and follows again. */
+/** The followed-authors tab lists and pages the authors, opens one, unfollows and follows again. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedAuthorsTest {
 

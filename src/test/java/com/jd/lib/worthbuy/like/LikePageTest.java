@@ -22,7 +22,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 12, job 1: the like page's header request gives the share info and the two tabs. */
+/** The like page's header request gives the share info and the two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LikePageTest {
 

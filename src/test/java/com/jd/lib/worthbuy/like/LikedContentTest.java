@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 12, job 2: the liked-content tab lists, pages on the last card's offset, refreshes and opens a card. */
+/** The liked-content tab lists, pages on the last card's offset, refreshes and opens a card. */
 @RunWith(RobolectricTestRunner.class)
 public class LikedContentTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 5: the list screen opens, shows its tabs and their lists, pages, refreshes and recovers. */
+/** The list screen opens, shows its tabs and their lists, pages, refreshes and recovers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
 public class ListOpeningTest {

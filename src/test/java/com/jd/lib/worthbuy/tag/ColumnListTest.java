@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 11, job 2: the exclusive column list opened from a column item. */
+/** The exclusive column list opened from a column item. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnListTest {
 

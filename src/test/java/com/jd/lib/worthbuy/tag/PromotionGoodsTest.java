@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11, job 3: the promotion goods list opened from the list's promotion entrance. */
+/** The promotion goods list opened from the list's promotion entrance. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionGoodsTest {
 

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 11, job 1: the tag feed opened from a detail page's tag label. */
+/** The tag feed opened from a detail page's tag label. */
 @RunWith(RobolectricTestRunner.class)
 public class TagFeedTest {
 
