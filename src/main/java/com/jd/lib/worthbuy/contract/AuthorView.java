@@ -18,7 +18,7 @@ public interface AuthorView extends IBaseUI {
 
     void showShare(ShareInfo shareInfo);
 
-    void appendEntities(List<IWBEntity> list, int i);
+    void appendEntities(List<IWBEntity> list, int position);
 
-    void onPageChanged(int i);
+    void onPageChanged(int pageIndex);
 }

@@ -15,7 +15,7 @@ public interface WbView extends IBaseUI {
 
     void showShare(ShareInfo shareInfo, boolean flag);
 
-    void onIndexSelected(int i);
+    void onIndexSelected(int index);
 
     void hideLoading();
 }

@@ -62,7 +62,7 @@ public final class AlbumListInteractor extends BaseInteractor {
     }
 
     @Override
-    public void clearState(int i) {
+    public void clearState(int who) {
 
     }
 }

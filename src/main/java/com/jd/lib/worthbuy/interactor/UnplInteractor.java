@@ -40,7 +40,7 @@ public final class UnplInteractor extends BaseInteractor {
     }
 
     @Override
-    public void clearState(int i) {
+    public void clearState(int who) {
 
     }
 }

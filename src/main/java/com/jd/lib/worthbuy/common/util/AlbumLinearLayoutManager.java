@@ -18,15 +18,15 @@ public class AlbumLinearLayoutManager extends LinearLayoutManager {
     /**
      * The stock scroller is replaced so that the top-snapping preference applies.
      */
-    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int i) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         PositionScroller linearSmoothScroller = new PositionScroller(recyclerView.getContext());
-        linearSmoothScroller.setTargetPosition(i);
+        linearSmoothScroller.setTargetPosition(position);
         startSmoothScroll(linearSmoothScroller);
     }
 
     @Override
-    public void scrollToPositionWithOffset(int i, int i2) {
-        super.scrollToPositionWithOffset(i, i2);
+    public void scrollToPositionWithOffset(int position, int offset) {
+        super.scrollToPositionWithOffset(position, offset);
     }
 
     public final class PositionScroller extends LinearSmoothScroller {

@@ -90,9 +90,9 @@ public final class ExposureManager {
         return builder.toString();
     }
 
-    public final void putCount(String key, int i) {
+    public final void putCount(String key, int count) {
         if (!TextUtils.isEmpty(key)) {
-            this.counters.put(key, i);
+            this.counters.put(key, count);
         }
     }
 

@@ -47,8 +47,8 @@ public final class WorthbuyConfig {
     public int openType;
     public boolean needLocate;
 
-    public final void setFollowFlag(boolean z) {
-        this.followFlag = z;
+    public final void setFollowFlag(boolean followFlag) {
+        this.followFlag = followFlag;
     }
 
     public final boolean isFollowFlag() {
@@ -59,16 +59,16 @@ public final class WorthbuyConfig {
      * Album and non-album pages keep separate float styles under separate preference keys, so
      * pageType must be set before calling this.
      */
-    public final void setFloatButtonStyle(int i) {
+    public final void setFloatButtonStyle(int style) {
         String str;
         if (TextUtils.equals("album", this.pageType)) {
-            this.albumFloatStyle = i;
+            this.albumFloatStyle = style;
             str = "worthbuyalbum_floatButtonStyle";
         } else {
-            this.normalFloatStyle = i;
+            this.normalFloatStyle = style;
             str = "worthbuy_floatButtonStyle";
         }
-        SharedPreferencesUtil.putInt(str, i);
+        SharedPreferencesUtil.putInt(str, style);
     }
 
     public final int getFloatButtonStyle() {
@@ -88,13 +88,13 @@ public final class WorthbuyConfig {
         return 1;
     }
 
-    public final void setArticleStyleAbTest(int i) {
-        this.articleStyleAbTest = i;
-        SharedPreferencesUtil.putInt("worthbuy_articleStyleAbTest", i);
+    public final void setArticleStyleAbTest(int abTest) {
+        this.articleStyleAbTest = abTest;
+        SharedPreferencesUtil.putInt("worthbuy_articleStyleAbTest", abTest);
     }
 
-    public final void setHidden(boolean z) {
-        this.hidden = z;
+    public final void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
     public final boolean isHidden() {

@@ -19,13 +19,13 @@ final class AlbumDetailScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // A null likeIcon skips exposure tracking and the title update too, not just the icon.
         if (recyclerView == null || recyclerView.getLayoutManager() == null || recyclerView.getAdapter() == null || this.activity.likeIcon == null) {
             return;

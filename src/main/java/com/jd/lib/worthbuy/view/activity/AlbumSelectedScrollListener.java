@@ -16,18 +16,18 @@ final class AlbumSelectedScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Nothing is tracked while finishing or before the title view exists.
         if (this.list.activity.isFinishing() || this.list.title == null) {
             return;
         }
-        this.list.pendingScroll = this.list.pendingScroll + i2;
+        this.list.pendingScroll = this.list.pendingScroll + dy;
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
         AlbumSelectedList albumSelectedList = this.list;
@@ -36,7 +36,7 @@ final class AlbumSelectedScrollListener extends RecyclerView.OnScrollListener {
             findLastVisibleItemPosition = this.list.listOffset;
         }
         albumSelectedList.listOffset = findLastVisibleItemPosition;
-        this.list.loadMoreIfNeeded(i2);
+        this.list.loadMoreIfNeeded(dy);
         // With a title 100px tall the page title shows after more than 150px of scroll offset.
         if (recyclerView.computeVerticalScrollOffset() > ((int) (this.list.title.getHeight() * 1.5))) {
             this.list.updateTitleBar(this.list.pageTitle, true);

@@ -171,13 +171,13 @@ public class WorthbuyColumnListActivity extends MvpBaseActivity<ColumnListPresen
         }
     }
 
-    public final void updateTitleAlpha(float f2) {
+    public final void updateTitleAlpha(float dy) {
         if (scrollView == null) {
             // A detached View is used only as a scroll accumulator; its scrollY holds the running
             // sum of all deltas passed in.
             scrollView = new View(activity);
         }
-        scrollView.scrollBy(0, (int) f2);
+        scrollView.scrollBy(0, (int) dy);
         int scrollY = scrollView.getScrollY();
         if (scrollY > 0) {
             // Alpha grows linearly with accumulated scroll and is capped at 1, so the title is

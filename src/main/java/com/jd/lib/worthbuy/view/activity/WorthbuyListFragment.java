@@ -1407,6 +1407,6 @@ public final class WorthbuyListFragment extends BaseFragment {
 
         void onPullToNext();
 
-        void onScrollStateChange(RecyclerView recyclerView, int newState);
+        void onScrollStateChange(RecyclerView recyclerView, int dy);
     }
 }

@@ -33,10 +33,10 @@ final class WorthbuyListPageListener implements WorthbuyListFragment.ListStateLi
     }
 
     @Override
-    public final void onScrollStateChange(RecyclerView recyclerView, int i) {
+    public final void onScrollStateChange(RecyclerView recyclerView, int dy) {
         // Integer division scales to two thirds and truncates: 10 gives 6, -5 gives -3.
-        int dy = i * 2 / 3;
-        this.activity.scrollLinkage.syncScroll(recyclerView, dy);
-        this.activity.scrollLinkage.scrollHeader(this.activity.bgImage, i);
+        int scaledDy = dy * 2 / 3;
+        this.activity.scrollLinkage.syncScroll(recyclerView, scaledDy);
+        this.activity.scrollLinkage.scrollHeader(this.activity.bgImage, dy);
     }
 }

@@ -17,11 +17,11 @@ final class WorthbuyPromotionScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         // Only an idle list that cannot scroll further up counts as at the top; the offset is
         // reset to 0 because summing dy can drift.
-        if (i == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
             this.activity.scrollOffset = 0;
             this.activity.updateTitleByScroll(this.activity.scrollOffset);
             UnStatusBarTintUtil.setStatusBarDarkMode(this.activity.activity);
@@ -30,10 +30,10 @@ final class WorthbuyPromotionScrollListener extends RecyclerView.OnScrollListene
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // The offset keeps adding up even when the footer-state check below skips the rest.
-        this.activity.scrollOffset = this.activity.scrollOffset + i2;
+        this.activity.scrollOffset = this.activity.scrollOffset + dy;
         // Footer states 1 and 3 and a finishing activity skip position and depth tracking.
         if (this.activity.footerView.getState() != 1
             && this.activity.footerView.getState() != 3
@@ -45,13 +45,13 @@ final class WorthbuyPromotionScrollListener extends RecyclerView.OnScrollListene
             ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPositions(this.activity.lastVisiblePositions);
             int lastPosition = WorthbuyPromotionGoodsListActivity.maxValue(this.activity.lastVisiblePositions);
             // depth never goes down: with depth 10 and a last position of 7 it stays 10.
-            int i3 = this.activity.depth;
-            if (lastPosition > i3) {
-                i3 = lastPosition;
+            int depth = this.activity.depth;
+            if (lastPosition > depth) {
+                depth = lastPosition;
             }
-            this.activity.depth = i3;
+            this.activity.depth = depth;
             this.activity.updateTitleByScroll(this.activity.scrollOffset);
-            this.activity.loadMoreIfNeeded(i2);
+            this.activity.loadMoreIfNeeded(dy);
         }
     }
 }

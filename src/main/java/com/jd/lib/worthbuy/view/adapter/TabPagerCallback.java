@@ -24,9 +24,9 @@ final class TabPagerCallback implements WorthbuyListFragment.ListStateListener {
     }
 
     @Override
-    public void onScrollStateChange(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChange(RecyclerView recyclerView, int dy) {
         if (owner.listener != null) {
-            owner.listener.onScrollStateChange(recyclerView, newState);
+            owner.listener.onScrollStateChange(recyclerView, dy);
         }
     }
 
