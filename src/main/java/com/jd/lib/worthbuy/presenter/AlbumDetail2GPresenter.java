@@ -51,13 +51,13 @@ public final class AlbumDetail2GPresenter extends BaseOneRequestPresenter {
             if (event instanceof WbEvent) {
                 switch (event.getType()) {
                     case "refresh_bottom":
-                        ((HuaXianView) getUI()).restoreState(event.getBundle());
+                        ui.restoreState(event.getBundle());
                         break;
                     case "show_page_bottom_logo":
                         Bundle bundle = new Bundle();
                         bundle.putString("bottomLogo", ((WbEvent) event).getText());
                         bundle.putInt("hideStore", ((WbEvent) event).value);
-                        ((HuaXianView) getUI()).showLoading();
+                        ui.showLoading();
                         break;
                     case "type_show_huaxian_introduce":
                         ui.showPrice(((WbEvent) event).getPriceEntity());

@@ -46,13 +46,13 @@ public final class AlbumDetailPresenter extends BaseOneRequestPresenter {
             if (event instanceof WbEvent) {
                 switch (event.getType()) {
                     case "refresh_bottom":
-                        ((HuaXianView) getUI()).restoreState(event.getBundle());
+                        ui.restoreState(event.getBundle());
                         break;
                     case "show_page_bottom_logo":
                         Bundle bundle = new Bundle();
                         bundle.putString("bottomLogo", ((WbEvent) event).getText());
                         bundle.putInt("hideStore", ((WbEvent) event).value);
-                        ((HuaXianView) getUI()).showLoading();
+                        ui.showLoading();
                         break;
                     // Unlike the 2G presenter, this case stops after the price and does not
                     // refresh products.

@@ -40,12 +40,12 @@ public final class SimpleWorthbuyPresenter extends BaseOneRequestPresenter {
             if (event instanceof WbEvent) {
                 switch (event.getType()) {
                     case "refresh_bottom":
-                        ((HuaXianView) getUI()).restoreState(event.getBundle());
+                        ui.restoreState(event.getBundle());
                         break;
                     case "show_page_bottom_logo":
                         Bundle bundle = new Bundle();
                         bundle.putString("bottomLogo", ((WbEvent) event).getText());
-                        ((HuaXianView) getUI()).showLoading();
+                        ui.showLoading();
                         break;
                     // Listed so that this event type is accepted and deliberately does nothing.
                     case "refresh_video_bottom":
