@@ -136,7 +136,7 @@ public final class LikeListFragment extends MvpBaseFragment<TitleLogoPresenter, 
         // neither 1 nor 3.
         footerView.setState(5);
 
-        snapToTopButton.setOnClickListener(new ScrollToTopListener2(this));
+        snapToTopButton.setOnClickListener(new LikeListScrollToTopListener(this));
         footerView.setFooterListener(new FooterListener(this));
         footerView.setNoDataTip1Text(getResources().getString(R.string.worthbuy_footer_nodata_tip1_likelist));
         // Spaces instead of an empty string, so the end row keeps a text line with nothing

@@ -67,7 +67,7 @@ public final class JournalCardViewHolder extends RecyclerView.ViewHolder {
 
         // Registered once per holder; the listener reads the current entity and listener at click
         // time, so rebinding needs no new registration.
-        itemView.setOnClickListener(new JournalCardClickListener2(this, itemView));
+        itemView.setOnClickListener(new JournalCardViewHolderClickListener(this, itemView));
 
         likeView.setListener(new JournalLikeListener(this));
     }

@@ -97,7 +97,7 @@ public class BannerMixTabView extends FrameLayout implements IWBView {
                 }
                 itemContainer.addView(imageView);
                 //点击事件
-                imageView.setOnClickListener(new BannerItemClickListener2(this, index));
+                imageView.setOnClickListener(new BannerMixTabItemClickListener(this, index));
 
             }
             addView(itemContainer);

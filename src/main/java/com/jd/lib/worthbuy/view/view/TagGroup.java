@@ -384,7 +384,7 @@ public class TagGroup extends ViewGroup {
     }
 
     static class SavedState extends BaseSavedState {
-        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator2();
+        public static final Parcelable.Creator<SavedState> CREATOR = new TagGroupSavedStateCreator();
         String[] tags;
         String input;
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A tap on one image of a mixed banner row: passed to the row's callback with the image's index.
  */
-final class BannerItemClickListener2 implements View.OnClickListener {
+final class BannerMixTabItemClickListener implements View.OnClickListener {
     final BannerMixTabView view;
     final int index;
 
-    BannerItemClickListener2(BannerMixTabView view, int index) {
+    BannerMixTabItemClickListener(BannerMixTabView view, int index) {
         this.view = view;
         this.index = index;
     }

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that rebuilds TagGroup.SavedState from a parcel and makes typed arrays of it.
  */
-final class SavedStateCreator2 implements Parcelable.Creator {
-    SavedStateCreator2() {
+final class TagGroupSavedStateCreator implements Parcelable.Creator {
+    TagGroupSavedStateCreator() {
     }
 
     @Override // android.os.Parcelable.Creator

@@ -2,17 +2,17 @@ package com.jd.lib.worthbuy.view.holder;
 
 import android.view.View;
 
-final class JournalCardClickListener2 implements View.OnClickListener {
+final class JournalCardViewHolderClickListener implements View.OnClickListener {
     final JournalCardViewHolder holder;
     final View itemView;
 
     /**
-     * Instantiates a new Journal card click listener 2.
+     * Instantiates a new journal card view holder click listener.
      *
      * @param holder   the holder
      * @param itemView the item view
      */
-    JournalCardClickListener2(JournalCardViewHolder holder, View itemView) {
+    JournalCardViewHolderClickListener(JournalCardViewHolder holder, View itemView) {
         this.holder = holder;
         this.itemView = itemView;
     }

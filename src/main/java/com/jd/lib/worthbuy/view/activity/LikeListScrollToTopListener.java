@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 滚动到顶部按钮监听
  */
-final class ScrollToTopListener2 implements View.OnClickListener {
+final class LikeListScrollToTopListener implements View.OnClickListener {
     /**
      * Holds the fragment to reach its list; the list must be built before a click arrives.
      */
     final LikeListFragment fragment;
 
-    ScrollToTopListener2(LikeListFragment fragment) {
+    LikeListScrollToTopListener(LikeListFragment fragment) {
         this.fragment = fragment;
     }
 
