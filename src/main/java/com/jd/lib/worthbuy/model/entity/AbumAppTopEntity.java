@@ -29,9 +29,7 @@ public class AbumAppTopEntity {
             JDJSONObject jumpJson = json.optJSONObject("jump");
             // Leaves jump null when the item has no "jump" object.
             if (jumpJson != null) {
-                String str = jumpJson.toString();
-                JumpEntity entity = JDJSON.parseObject(str, JumpEntity.class);
-                jump = entity;
+                jump = JDJSON.parseObject(jumpJson.toString(), JumpEntity.class);
             }
         }
     }

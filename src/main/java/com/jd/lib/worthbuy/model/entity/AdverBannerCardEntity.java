@@ -40,9 +40,7 @@ public class AdverBannerCardEntity implements IWBEntity {
                 JDJSONObject jumpJson = json.optJSONObject("jump");
                 // A missing "jump" object leaves jump null.
                 if (jumpJson != null) {
-                    String str = jumpJson.toString();
-                    JumpEntity entity = JDJSON.parseObject(str, JumpEntity.class);
-                    jump = entity;
+                    jump = JDJSON.parseObject(jumpJson.toString(), JumpEntity.class);
                 }
                 deliveryClk = json.optString("deliveryClk");
             }

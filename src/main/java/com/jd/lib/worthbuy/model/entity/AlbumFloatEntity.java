@@ -42,9 +42,7 @@ public class AlbumFloatEntity implements Serializable {
         smallImg = json.optString("smallImg");
         title = json.optString("title");
         JDJSONObject jumpJson = json.optJSONObject("jump");
-        String str = jumpJson == null ? null : jumpJson.toString();
-        JumpEntity entity = str == null ? null : JDJSON.parseObject(str, JumpEntity.class);
-        jumpEntity = entity;
+        jumpEntity = jumpJson == null ? null : JDJSON.parseObject(jumpJson.toString(), JumpEntity.class);
         return this;
     }
 
