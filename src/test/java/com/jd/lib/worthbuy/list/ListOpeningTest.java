@@ -156,6 +156,9 @@ public class ListOpeningTest {
         }
         assertEquals(Arrays.asList("WorthbuyGoodsViewHolder", "ProductViewHolder", "AlbumCardViewHolder",
                 "InventoryCardHolder", "ProductViewHolder3"), holders);
+        // the goods carousel crosses out the original price beside the current one
+        List<String> goods = Screens.texts(ListScreen.card(tab, 0));
+        assertTrue(goods.toString(), goods.containsAll(Arrays.asList("Steel pen", "12", "¥15")));
         assertEquals("3 new picks for you",
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
     }

@@ -68,6 +68,7 @@ public class BannerEntity implements IWBEntity {
         public String skuId;
         public String skuImg;
         public String price;
+        public String origPrice;
         /** 角标上的篇数，showNums 时展示 **/
         public int nums;
         public boolean showNums;

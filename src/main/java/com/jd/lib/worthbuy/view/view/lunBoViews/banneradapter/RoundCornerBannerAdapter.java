@@ -82,9 +82,7 @@ public final class RoundCornerBannerAdapter extends BaseBannerAdapter<BannerEnti
         JDImageUtils.displayImage(content.skuImg, holder.image);
         holder.title.setText(content.title);
         holder.desc.setText(content.subTitle);
-        // The strikethrough text is built from content.price, the same value shown as the current
-        // price below.
-        CharSequence s = WorthBuyUtils.getStrikethroughPrice(context, content.price);//划线价
+        CharSequence s = WorthBuyUtils.getStrikethroughPrice(context, content.origPrice);//划线价
         holder.huaxianPrice.setText(s);
         // An empty, non-numeric or non-positive price shows the exception text and hides the price
         // flag and logo.
