@@ -179,6 +179,24 @@ public class ListActionsTest {
     }
 
     @Test
+    public void dislikeOnAnInventoryCardWithoutReasonsOffersThePlainSubmit() throws Exception {
+        LoginUserBase.login();
+        WorthbuyListFragment tab = ListScreen.tab(ListScreen.open("worthbuy", null).get(), 0);
+        ListScreen.card(tab, 3).findViewById(R.id.feedback_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PopupWindow popup = feedback(tab);
+        popup.dismiss();
+
+        // page 2 comes without reasons
+        ListScreen.list(tab).scrollBy(0, 10000);
+        Screens.idle();
+        ListScreen.card(tab, 3).findViewById(R.id.feedback_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.ll_zdm_feedback_view).getVisibility());
+        assertEquals(View.VISIBLE, popup.getContentView().findViewById(R.id.zdm_feedback_empty_submit).getVisibility());
+    }
+
+    @Test
     public void longPressOnGoodsOffersDislike() throws Exception {
         LoginUserBase.login();
         WorthbuyListActivity activity = ListScreen.open("worthbuy", null).get();

@@ -128,9 +128,7 @@ public class FeedBackView extends PopupWindow implements View.OnClickListener {
             if (card instanceof InventoryCardEntity) {
                 CardEntity productEntity = this.card;
                 if (productEntity != null) {
-                    // The isEmpty check already excludes a size of 0, so the empty-tag branch
-                    // below is never reached through this path.
-                    if (!WorthBuyUtils.isEmpty(productEntity.tagLists)) {
+                    if (productEntity.tagLists != null) {
                         if (productEntity.tagLists.size() == 0) {
                             tagContainer.setVisibility(View.GONE);
                             emptySubmitButton.setVisibility(View.VISIBLE);
