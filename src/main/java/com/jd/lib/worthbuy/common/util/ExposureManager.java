@@ -43,8 +43,8 @@ public final class ExposureManager {
     public final void addValue(String key, String value) {
         if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(key)) {
             Set<String> values;
-            // Lookup and creation are done under one lock so two threads cannot install different
-            // sets for the same key.
+            // Lookup, creation and the add are done under one lock, so two threads cannot install
+            // different sets for the same key and no value goes into a set that a pop removed.
             synchronized (this) {
                 values = this.pendingValues.get(key);
                 if (values == null) {
@@ -52,9 +52,9 @@ public final class ExposureManager {
                     values = Collections.synchronizedSet(orderedValues);
                     this.pendingValues.put(key, values);
                 }
-            }
-            if (!values.contains(value)) {
-                values.add(value);
+                if (!values.contains(value)) {
+                    values.add(value);
+                }
             }
         }
     }

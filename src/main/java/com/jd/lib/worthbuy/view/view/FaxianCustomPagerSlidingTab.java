@@ -81,7 +81,7 @@ public class FaxianCustomPagerSlidingTab extends PagerSlidingTabStrip {
         tabCount = pager.getAdapter().getCount();
         for (int i = 0; i < tabCount; i++) {
             if (pager.getAdapter() instanceof TabTitleProvider) {
-                String title = ((TabTitleProvider) pager.getAdapter()).getTabTitle();
+                String title = ((TabTitleProvider) pager.getAdapter()).getTabTitle(i);
                 addTextTab(i, title);
             } else if (pager.getAdapter() instanceof TabEntityProvider) {
                 TabEntity tabEntity = ((TabEntityProvider) pager.getAdapter()).getTabEntity(i);

@@ -37,7 +37,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * Adapters that give the tab title themselves instead of getPageTitle.
      */
     public interface TabTitleProvider {
-        String getTabTitle();
+        String getTabTitle(int position);
     }
 
     LinearLayout tabsContainer;

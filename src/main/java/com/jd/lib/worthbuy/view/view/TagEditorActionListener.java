@@ -24,7 +24,7 @@ final class TagEditorActionListener implements TextView.OnEditorActionListener {
             if (this.tagView.isInputValid()) {
                 this.tagView.endInput();
                 if (this.tagView.parent.onTagChangeListener != null) {
-                    this.tagView.getText().toString();
+                    this.tagView.parent.onTagChangeListener.onAppend(this.tagView.parent, this.tagView.getText().toString());
                 }
                 // A new empty input tag is appended after the current one is finished.
                 this.tagView.parent.appendInputTag();

@@ -8,6 +8,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.text.method.ArrowKeyMovementMethod;
+import android.text.method.TextKeyListener;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -378,6 +379,9 @@ public class TagGroup extends ViewGroup {
             }
             if (inputTag != null && inputTag.isInputValid()) {
                 inputTag.endInput();
+                if (onTagChangeListener != null) {
+                    onTagChangeListener.onAppend(TagGroup.this, inputTag.getText().toString());
+                }
                 appendInputTag();
             }
         }
@@ -435,6 +439,8 @@ public class TagGroup extends ViewGroup {
                 setCursorVisible(true);
                 setMovementMethod(ArrowKeyMovementMethod.getInstance());
                 setImeOptions(EditorInfo.IME_ACTION_DONE);
+                // TextView's constructor asks getDefaultEditable before state is set.
+                setKeyListener(TextKeyListener.getInstance());
                 setText(text, BufferType.EDITABLE);
             }
             refreshColors();

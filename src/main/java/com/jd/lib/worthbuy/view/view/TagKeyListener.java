@@ -25,7 +25,7 @@ final class TagKeyListener implements View.OnKeyListener {
             if (lastTag.checked) {
                 this.tagView.parent.removeView(lastTag);
                 if (this.tagView.parent.onTagChangeListener != null) {
-                    lastTag.getText().toString();
+                    this.tagView.parent.onTagChangeListener.onDelete(this.tagView.parent, lastTag.getText().toString());
                 }
             } else {
                 // The first press unchecks any other checked tag and checks the last one, so only
